@@ -1,0 +1,7 @@
+package com.belnofen.trust;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class TrustBase {
+}

@@ -1,0 +1,52 @@
+package com.longtailvideo.jwplayer.core.dispatch;
+
+import com.longtailvideo.jwplayer.core.bridge.events.ControlsEventType;
+import com.longtailvideo.jwplayer.events.ControlBarVisibilityEvent;
+import com.longtailvideo.jwplayer.events.ControlsEvent;
+import com.longtailvideo.jwplayer.events.DisplayClickEvent;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.listeners.ControlBarVisibilityListener;
+import com.longtailvideo.jwplayer.events.listeners.DisplayClickListener;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Routes control, display click and control bar visibility events by ControlsEventType.
+ */
+public final class ControlsDispatcher extends BaseDispatcher {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void dispatch(Enum type, Set listeners, PlayerEvent event) {
+        // The type must be a ControlsEventType. Any other enum fails this cast.
+        ControlsEventType adType = (ControlsEventType) type;
+        switch (adType) {
+            case CONTROLS:
+                ControlsEvent controlsEvent = (ControlsEvent) event;
+                Iterator iterator = listeners.iterator();
+                if (iterator.hasNext()) {
+                    androidx.activity.result.d.a((PlayerListener) iterator.next());
+                    throw null;
+                }
+                break;
+            // Every listener in the set receives the same DisplayClickEvent instance.
+            case DISPLAY_CLICK:
+                DisplayClickEvent displayClickEvent = (DisplayClickEvent) event;
+                for (Object o : listeners) {
+                    DisplayClickListener listener = (DisplayClickListener) o;
+                    listener.onDisplayClick(displayClickEvent);
+                }
+                break;
+            // Listeners must implement ControlBarVisibilityListener, which registration enforces.
+            case CONTROLBAR_VISIBILITY:
+                ControlBarVisibilityEvent controlBarVisibilityEvent = (ControlBarVisibilityEvent) event;
+                for (Object o : listeners) {
+                    ControlBarVisibilityListener listener = (ControlBarVisibilityListener) o;
+                    listener.onControlBarVisibility(controlBarVisibilityEvent);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.longtailvideo.jwplayer.core.dispatch;
+
+import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEventType;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.PlaylistCompleteEvent;
+import com.longtailvideo.jwplayer.events.PlaylistItemEvent;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistItemListener;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistListener;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Routes playlist events. PLAYLIST_ITEM also reaches FilteredDispatcher instances, which clear
+ * their break flag on it.
+ */
+public final class PlaylistDispatcher extends BaseDispatcher {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void dispatch(Enum type, Set listeners, PlayerEvent event) {
+        // The type must be a PlaylistEventType. Any other enum fails this cast.
+        PlaylistEventType adType = (PlaylistEventType) type;
+
+        Iterator iterator;
+
+        switch (adType) {
+
+            case PLAYLIST:
+                // The fully qualified name separates the event class from the PlaylistEventType
+                // constants.
+                com.longtailvideo.jwplayer.events.PlaylistEvent playlistEvent =
+                        (com.longtailvideo.jwplayer.events.PlaylistEvent) event;
+                for (Object o : listeners) {
+                    PlaylistListener listener = (PlaylistListener) o;
+                    listener.onPlaylist(playlistEvent);
+                }
+                break;
+            // A new item resets ad-break filtering in every registered FilteredDispatcher.
+            case PLAYLIST_ITEM:
+                PlaylistItemEvent playlistItemEvent = (PlaylistItemEvent) event;
+                for (Object o : listeners) {
+                    PlaylistItemListener listener = (PlaylistItemListener) o;
+                    listener.onPlaylistItem(playlistItemEvent);
+                }
+                break;
+            case PLAYLIST_COMPLETE:
+                PlaylistCompleteEvent playlistCompleteEvent = (PlaylistCompleteEvent) event;
+                iterator = listeners.iterator();
+                if (iterator.hasNext()) {
+                    androidx.activity.result.d.a((PlayerListener) iterator.next());
+                    throw null;
+                }
+                break;
+        }
+    }
+}

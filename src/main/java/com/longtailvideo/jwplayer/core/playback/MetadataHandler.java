@@ -1,0 +1,123 @@
+package com.longtailvideo.jwplayer.core.playback;
+
+import com.google.android.exoplayer2.metadata.id3.i;
+import com.google.android.exoplayer2.x;
+import com.longtailvideo.jwplayer.core.PlayerCore;
+import com.longtailvideo.jwplayer.core.bridge.EventSink;
+import com.longtailvideo.jwplayer.events.MetaEvent;
+import com.longtailvideo.jwplayer.listeners.MetadataListener;
+import com.longtailvideo.jwplayer.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.media.meta.MetadataHolder;
+import com.longtailvideo.jwplayer.player.MediaPlayer;
+import com.longtailvideo.jwplayer.playback.metadata.PlaylistNotifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Routes player metadata: EMSG frames go to the playlist notifier and ID3 frames become meta
+ * events. Format details from the selected tracks are published once the first frame is shown.
+ */
+public final class MetadataHandler implements MetadataListener, PlayerListener {
+    private final MediaPlayer player;
+    private final PlayerCore provider;
+    private MetadataHolder metadata;
+    private final EventSink eventSink;
+    private final String providerId;
+    private PlaylistNotifier emsgSink;
+
+    /**
+     * Metadata handler with Id3 tags
+     *
+     * @param player,
+     * @param provider
+     * @param eventSink
+     */
+    public MetadataHandler(MediaPlayer player, PlayerCore provider, EventSink eventSink, PlaylistNotifier emsgSink, String mediaProviderID) {
+        this.player = player;
+        this.provider = provider;
+        this.eventSink = eventSink;
+        this.providerId = mediaProviderID;
+        this.emsgSink = emsgSink;
+    }
+
+    private MetadataHolder.MetadataBuilder buildMetadata() {
+        // Builds on the last published metadata, so audio and video fields from separate calls add
+        // up.
+        return metadata == null ? new MetadataHolder.MetadataBuilder() : new MetadataHolder.MetadataBuilder(metadata);
+    }
+
+    private void publishMetadata(MetadataHolder.MetadataBuilder metaBuilder) {
+        metadata = metaBuilder.build();
+        provider.notifyMetadata(providerId, metadata.toString());
+    }
+
+    @Override
+    public final void onStateChanged(boolean isPlaying, int state) {
+    }
+
+    @Override
+    public final void onMetadata(com.google.android.exoplayer2.metadata.a metadata) {
+        // A null or empty metadata batch is ignored.
+        if (metadata == null || metadata.e() == 0) {
+            return;
+        }
+        List<i> id3Frames = new ArrayList<>();
+        List<com.google.android.exoplayer2.metadata.emsg.a> emsgFrames = new ArrayList<>();
+        for (int index = 0; index < metadata.e(); index++) {
+            com.google.android.exoplayer2.metadata.a.b entry = metadata.c(index);
+            if (entry instanceof i) {
+                id3Frames.add((i) entry);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.emsg.a) {
+                emsgFrames.add((com.google.android.exoplayer2.metadata.emsg.a) entry);
+            }
+        }
+        if (emsgFrames.size() > 0) {
+            emsgSink.notifyPlaylist(emsgFrames);
+        }
+        if (id3Frames.size() > 0){
+            // ID3 events start from a fresh builder and are not merged into the stored metadata.
+            MetadataHolder.MetadataBuilder mb = new MetadataHolder.MetadataBuilder().setId3Frames(id3Frames);
+            eventSink.send(new MetaEvent(mb.build()));
+        }
+    }
+
+    @Override
+    public final void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {}
+
+    @Override
+    public final void onError(Exception e) {}
+
+    @Override
+    public final void onFirstFrame() {
+        //Use the selected video track for metadata
+        List<x> videoTracks = player.getTracks(0);
+        int selected = player.getSelectedTrack(0);
+        // Details are published only when there are several renditions and a valid selection.
+        // Single-track media publishes nothing.
+        if (videoTracks.size() > 1 && selected >= 0) {
+            x videoFormat = videoTracks.get(selected);
+            MetadataHolder.MetadataBuilder mb = buildMetadata()
+                    .setVideoBitrate(videoFormat.i)
+                    .setFrameRate(videoFormat.t)
+                    .setHeight(videoFormat.s)
+                    .setWidth(videoFormat.r)
+                    .setVideoTrackId(videoFormat.e)
+                    .setVideoMimeType(videoFormat.m);
+            publishMetadata(mb);
+        }
+        //Use the selected audio track for metadata
+        List<x> audioTracks = player.getTracks(1);
+        int selectedAudio = player.getSelectedTrack(1);
+        if (audioTracks.size() > 1 && selectedAudio >= 0) {
+            x audioFormat = audioTracks.get(selectedAudio);
+            MetadataHolder.MetadataBuilder mb = buildMetadata()
+                    .setAudioChannels(audioFormat.z)
+                    .setAudioSampleRate(audioFormat.A)
+                    .setAudioBitrate(audioFormat.i)
+                    .setAudioLanguage(audioFormat.E)
+                    .setAudioMimeType(audioFormat.m);
+            publishMetadata(mb);
+        }
+    }
+}

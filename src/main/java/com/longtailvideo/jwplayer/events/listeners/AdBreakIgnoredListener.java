@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of AdBreakIgnoredEvent.
+ */
+public interface AdBreakIgnoredListener extends PlayerListener {
+
+}

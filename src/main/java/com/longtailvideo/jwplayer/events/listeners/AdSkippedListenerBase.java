@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of AdSkippedEvent.
+ */
+public interface AdSkippedListenerBase extends PlayerListener {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * User will be notified of Audio media events using this listener.
+ */
+public interface AudioListenerBase extends PlayerListener{
+}

@@ -1,0 +1,14 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+import com.longtailvideo.jwplayer.events.BeforePlayEvent2;
+
+/**
+ * Notifies user before Player goes into playing state
+ */
+public interface BeforePlay2Listener extends PlayerListener{
+
+    /**
+     * Get called right before player does setup before play.
+     */
+    void onBeforePlay2(BeforePlayEvent2 event);
+}

@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of CaptionsListEvent.
+ */
+public interface CaptionsListEventListener extends PlayerListener{
+
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+* Notifies user of ControlBarEvent
+*/
+public interface ControlBarListenerBase extends PlayerListener {
+}

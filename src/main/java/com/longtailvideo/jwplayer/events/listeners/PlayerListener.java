@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Base Class for most of the Event Listeners.
+ */
+public interface PlayerListener {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of a playlist Event.
+ */
+public interface PlaylistEventListenerBase extends PlayerListener{
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of Playlist change.
+ */
+public interface PlaylistListenerBase extends PlayerListener{
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * User will be notified of a Seek using this listener.
+ */
+public interface SeekListenerBase extends PlayerListener {
+ }

@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * Notifies user of Player Setup.
+ */
+public interface SetupListenerBase extends PlayerListener{
+
+}

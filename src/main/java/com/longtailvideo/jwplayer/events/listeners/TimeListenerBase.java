@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.events.listeners;
+
+/**
+ * User will be notified of TimeEVent.
+ */
+public interface TimeListenerBase extends PlayerListener{
+
+}

@@ -1,0 +1,5 @@
+package com.longtailvideo.jwplayer.fullscreen.modes;
+
+public interface ModeSwitch {
+  void setFullscreen(boolean on);
+}

@@ -1,0 +1,83 @@
+package com.longtailvideo.jwplayer.fullscreen.modes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.OrientationEventListener;
+import android.view.Surface;
+
+/**
+ * Forces the orientation for fullscreen, and unlocks it later once the device is turned to match.
+ */
+public final class OrientationHelper {
+  boolean fullscreen;
+  public OrientationEventListener orientationListener;
+  Runnable restoreOrientation;
+  Context context;
+  Handler handler;
+  
+  protected boolean autoRotate = true;
+
+  public OrientationHelper(Activity theActivity, Handler theHandler) {
+    this.context = theActivity;
+    this.handler = theHandler;
+    restoreOrientation = new Runnable() {
+      public void run() {
+        ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+      }
+    };
+    orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
+      @Override
+      public void onOrientationChanged(int rean) {
+        // once the device is turned to the requested orientation, release the lock
+        if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
+          // Same windows as elsewhere: within 5 degrees of 90 or 270 for fullscreen, and of 0 or
+          // 360 otherwise.
+          if (fullscreen &&
+              (85 < rean && rean < 95 ||
+                  265 < rean && rean < 275)) {
+            handler.postDelayed(restoreOrientation, 200);
+            orientationListener.disable();
+          } else if (!fullscreen &&
+              (-5 < rean && rean < 5 ||
+                  355 < rean && rean < 365)) {
+            handler.postDelayed(restoreOrientation, 200);
+            orientationListener.disable();
+          }
+        }
+      }
+    };
+  }
+
+  /**
+   * A false autoRotate suppresses enabling for a single call only, then resets to true.
+   */
+  private void updateOrientationListener() {
+    if (autoRotate && orientationListener.canDetectOrientation()) {
+      orientationListener.enable();
+    }
+    if (!autoRotate) {
+      autoRotate = true;
+    }
+  }
+
+  public final void setFullscreen(boolean isFullscreen) {
+    this.fullscreen = isFullscreen;
+    Activity a = (Activity)context;
+    int o = a.getWindowManager().getDefaultDisplay().getRotation();
+    if (isFullscreen) {
+      // Rotation 270 maps to reverse landscape; every other rotation maps to landscape.
+      if (o != Surface.ROTATION_270) {
+        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      } else {
+        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+      }
+    } else {
+      a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+    updateOrientationListener();
+  }
+}

@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.listeners;
+
+public interface MetadataListener {
+  /**
+   * Called with each ExoPlayer metadata object the player reports.
+   */
+  void onMetadata(com.google.android.exoplayer2.metadata.a metadata);
+}
