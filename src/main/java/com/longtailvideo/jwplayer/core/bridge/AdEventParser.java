@@ -21,13 +21,13 @@ import com.longtailvideo.jwplayer.events.AdTimeEvent;
 import com.longtailvideo.jwplayer.events.AdViewableImpressionEvent;
 import com.longtailvideo.jwplayer.events.AdWarningEvent;
 import com.longtailvideo.jwplayer.events.BeforeCompleteEvent;
-import com.longtailvideo.jwplayer.events.BeforePlayEvent2;
+import com.longtailvideo.jwplayer.events.BeforePlayEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
-import com.longtailvideo.jwplayer.core.bridge.events.SeekEvent;
 import com.longtailvideo.jwplayer.media.ads.AdBreak;
 import com.longtailvideo.jwplayer.media.ads.AdPosition;
 import com.longtailvideo.jwplayer.media.ads.AdServer;
 import com.longtailvideo.jwplayer.media.ads.CompanionAd;
+import com.longtailvideo.jwplayer.media.ads.ScheduledAdBreak;
 import com.longtailvideo.jwplayer.media.ads.VmapEntry;
 import com.longtailvideo.jwplayer.media.playlists.MediaFile;
 import com.longtailvideo.jwplayer.util.AdJsonUtils;
@@ -108,7 +108,7 @@ public final class AdEventParser implements EventParser {
 	 * Accepts either the schedule object itself or a wrapper holding it under "adSchedule". A
 	 * malformed or incomplete schedule makes it return null rather than throw.
 	 */
-	private static SeekEvent parseAdSchedule(String json) {
+	private static ScheduledAdBreak parseAdSchedule(String json) {
 		try {
 			JSONObject schedule = new JSONObject(json);
 
@@ -123,7 +123,7 @@ public final class AdEventParser implements EventParser {
 			for (int i = 0; i < tagsArray.length(); i++) {
 				tags.add(tagsArray.getString(i));
 			}
-			return new SeekEvent(item, id, tags, offset);
+			return new ScheduledAdBreak(item, id, tags, offset);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -175,7 +175,7 @@ public final class AdEventParser implements EventParser {
 		skipOffset = eventObject.optInt("skipOffset", 0);
 		adScheduleObject = eventObject.optJSONObject("adSchedule");
 
-		SeekEvent adSchedule;
+		ScheduledAdBreak adSchedule;
 		if (adScheduleObject != null) {
 			// The nested object is re-serialised so it can go through the string-based schedule
 			// parser. A bad schedule becomes null instead of failing the whole meta event.
@@ -287,7 +287,7 @@ public final class AdEventParser implements EventParser {
 				event = new AdRequestEvent(AdJsonUtils.parseAdPosition(eventObject), AdJsonUtils.parseAdClient(eventObject), eventObject.optString("offset", ""), eventObject.getString("tag"));
 				break;
 			case BEFORE_PLAY:
-				event = new BeforePlayEvent2();
+				event = new BeforePlayEvent();
 				break;
 			case BEFORE_COMPLETE:
 				event = new BeforeCompleteEvent();

@@ -1,8 +1,8 @@
 package com.longtailvideo.jwplayer.core.bridge;
 
 import com.longtailvideo.jwplayer.core.bridge.events.AudioTrackEvent;
+import com.longtailvideo.jwplayer.events.AudioTrackChangedEvent;
 import com.longtailvideo.jwplayer.events.AudioTracksEvent;
-import com.longtailvideo.jwplayer.events.BeforePlayEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
 import com.longtailvideo.jwplayer.media.audio.AudioTrack;
 
@@ -20,8 +20,7 @@ public final class AudioEventParser implements EventParser {
 				event = new AudioTracksEvent(AudioTrack.parseList(eventObject), eventObject.optInt("currentTrack", -1));
 				break;
 			case AUDIO_TRACK_CHANGED:
-				// A track change is reported as a BeforePlayEvent carrying the new track index.
-				event = new BeforePlayEvent(eventObject.optInt("currentTrack", 0));
+				event = new AudioTrackChangedEvent(eventObject.optInt("currentTrack", 0));
 				break;
 		}
 		return event;

@@ -11,12 +11,12 @@ import com.longtailvideo.jwplayer.core.dispatch.BaseDispatcher;
  */
 public abstract class HandlerFactory {
 
-	public static WebHandlers.SimpleHandler createSimpleHandler(WebView webView, String name, EventParser parser, BaseDispatcher<?>[] dispatchers) {
+	public static WebHandlers.SimpleHandler createSimpleHandler(WebView webView, String name, EventParser parser, BaseDispatcher[] dispatchers) {
 		Handler handler = new Handler();
 		return new WebHandlers.SimpleHandler(handler, webView, name, parser, dispatchers);
 	}
 
-	public static WebHandlers.TypedHandler createTypedHandler(WebView webView, String name, EventParser parser, Class eventEnum, BaseDispatcher<?>[] dispatchers) {
+	public static WebHandlers.TypedHandler createTypedHandler(WebView webView, String name, EventParser parser, Class eventEnum, BaseDispatcher[] dispatchers) {
 		Handler handler = new Handler();
 		return new WebHandlers.TypedHandler(handler, webView, name, eventEnum, parser, dispatchers);
 	}
@@ -25,7 +25,7 @@ public abstract class HandlerFactory {
 	 * Returns a TaggedHandler through its TypedHandler type. The tag is forwarded together with
 	 * the other arguments.
 	 */
-	public static WebHandlers.TypedHandler createTaggedHandler(WebView webView, String name, EventParser parser, Class eventEnum, BaseDispatcher<?>[] dispatchers, String tag) {
+	public static WebHandlers.TypedHandler createTaggedHandler(WebView webView, String name, EventParser parser, Class eventEnum, BaseDispatcher[] dispatchers, String tag) {
 		Handler handler = new Handler();
 		return new WebHandlers.TaggedHandler(handler, webView, name, eventEnum, parser, dispatchers, tag);
 	}
@@ -34,18 +34,18 @@ public abstract class HandlerFactory {
 	 * The session state is shared with the handler instead of created here, so the caller controls
 	 * its lifetime.
 	 */
-	public static WebHandlers.PlayerLoadListener createStatefulHandler(final WebView webView, final String name, final EventParser parser, final BaseDispatcher<?>[] dispatchers, SessionState sessionState) {
+	public static WebHandlers.PlayerLoadListener createStatefulHandler(final WebView webView, final String name, final EventParser parser, final BaseDispatcher[] dispatchers, SessionState sessionState) {
 		Handler handler = new Handler();
 		return new WebHandlers.PlayerLoadListener(handler, webView, name, parser, dispatchers, sessionState);
 	}
 
-	public static WebHandlers.TrackSelectorHolder createAsyncHandler(WebView webView, String name, EventParser parser, BaseDispatcher<?>[] dispatchers) {
+	public static TrackSelectorHolder createAsyncHandler(WebView webView, String name, EventParser parser, BaseDispatcher[] dispatchers) {
 		Handler handler = new Handler();
-		return new WebHandlers.TrackSelectorHolder(handler, webView, name, parser, dispatchers);
+		return new TrackSelectorHolder(handler, webView, name, parser, dispatchers);
 	}
 
-	public static WebHandlers.EventSink createQueuedHandler(WebView webView, String name, EventParser parser, BaseDispatcher<?>[] dispatchers) {
+	public static EventSink createQueuedHandler(WebView webView, String name, EventParser parser, BaseDispatcher[] dispatchers) {
 		Handler handler = new Handler();
-		return new WebHandlers.EventSink(handler, webView, name, parser, dispatchers);
+		return new EventSink(handler, webView, name, parser, dispatchers);
 	}
 }

@@ -90,12 +90,12 @@ public abstract class HandlerSetup {
 		final MetaDispatcher metaFrontend = new MetaDispatcher(playlistFrontend, adFrontend);
 		final MetaDispatcher metaBackend = new MetaDispatcher(playlistFrontend, adFrontend);
 		final MetaDispatcher[] metaDispatchers = {metaFrontend, metaBackend};
-		final WebHandlers.EventSink metaHandler = HandlerFactory.createQueuedHandler(webView, "MetadataEventHandler", new MetadataEventParser(), metaDispatchers);
+		final EventSink metaHandler = HandlerFactory.createQueuedHandler(webView, "MetadataEventHandler", new MetadataEventParser(), metaDispatchers);
 
 		final QualityDispatcher qualityFrontend = new QualityDispatcher();
 		final QualityDispatcher qualityBackend = new QualityDispatcher();
 		final QualityDispatcher[] videoDispatchers = {qualityFrontend, qualityBackend};
-		final WebHandlers.TrackSelectorHolder videoHandler = HandlerFactory.createAsyncHandler(webView, "QualityEventHandler", new QualityEventParser(), videoDispatchers);
+		final TrackSelectorHolder videoHandler = HandlerFactory.createAsyncHandler(webView, "QualityEventHandler", new QualityEventParser(), videoDispatchers);
 
 		final ViewStateDispatcher relatedFrontend = new ViewStateDispatcher();
 		final ViewStateDispatcher relatedBackend = new ViewStateDispatcher();
@@ -201,20 +201,20 @@ public abstract class HandlerSetup {
 		public final WebHandlers.TypedHandler captions;
 		public final WebHandlers.TypedHandler playlist;
 		public final WebHandlers.PlayerLoadListener playback;
-		public final WebHandlers.TrackSelectorHolder quality;
+		public final TrackSelectorHolder quality;
 		public final WebHandlers.TypedHandler seek;
 		public final WebHandlers.TypedHandler general;
 		public final WebHandlers.TypedHandler resize;
 		public final WebHandlers.TypedHandler viewability;
 		public final WebHandlers.TypedHandler volume;
-		public final WebHandlers.EventSink metadata;
+		public final EventSink metadata;
 		public final WebHandlers.TypedHandler related;
 		public final WebHandlers.TypedHandler sharing;
 		public final WebHandlers.SimpleHandler controls;
 		public final List handlers;
 
 		public HandlerGroup(WebHandlers.TypedHandler advertising, WebHandlers.TypedHandler playlist, WebHandlers.PlayerLoadListener playback, WebHandlers.TypedHandler audio, WebHandlers.TypedHandler buffer,
-		                    WebHandlers.TypedHandler captions, WebHandlers.SimpleHandler controls, WebHandlers.EventSink metadata, WebHandlers.TrackSelectorHolder quality, WebHandlers.TypedHandler related,
+		                    WebHandlers.TypedHandler captions, WebHandlers.SimpleHandler controls, EventSink metadata, TrackSelectorHolder quality, WebHandlers.TypedHandler related,
 		                    WebHandlers.TypedHandler sharing, WebHandlers.TypedHandler seek, WebHandlers.TypedHandler viewability, WebHandlers.TypedHandler volume, WebHandlers.TypedHandler general, WebHandlers.TypedHandler resize) {
 			this.advertising = advertising;
 			this.playlist = playlist;

@@ -2,9 +2,9 @@ package com.longtailvideo.jwplayer.core.bridge;
 
 import com.longtailvideo.jwplayer.core.bridge.events.SeekEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
-import com.longtailvideo.jwplayer.events.SeekedEvent;
-import com.longtailvideo.jwplayer.events.SeekRequestEvent;
-import com.longtailvideo.jwplayer.events.SeekTimeEvent;
+import com.longtailvideo.jwplayer.events.SeekEndEvent;
+import com.longtailvideo.jwplayer.events.SeekStartEvent;
+import com.longtailvideo.jwplayer.events.TimeUpdateEvent;
 
 import org.json.JSONObject;
 
@@ -17,13 +17,13 @@ public final class SeekEventParser implements EventParser {
         PlayerEvent event = null;
         switch ((SeekEvent) eventType) {
             case SEEK:
-                event = new SeekRequestEvent(eventObject.optDouble("position", 0), eventObject.optDouble("offset", 0));
+                event = new SeekStartEvent(eventObject.optDouble("position", 0), eventObject.optDouble("offset", 0));
                 break;
             case SEEKED:
-                event = new SeekedEvent(eventObject.optDouble("position", 0));
+                event = new SeekEndEvent(eventObject.optDouble("position", 0));
                 break;
             case TIME:
-                event = new SeekTimeEvent(eventObject.optDouble("position", 0), eventObject.optDouble("duration", 0));
+                event = new TimeUpdateEvent(eventObject.optDouble("position", 0), eventObject.optDouble("duration", 0));
                 break;
         }
         return event;

@@ -22,20 +22,27 @@ import com.longtailvideo.jwplayer.events.AdWarningEvent;
 import com.longtailvideo.jwplayer.events.BeforeCompleteEvent;
 import com.longtailvideo.jwplayer.events.BeforePlayEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.listeners.AdBreakIgnoredListener;
 import com.longtailvideo.jwplayer.events.listeners.AdBreakStartListener;
 import com.longtailvideo.jwplayer.events.listeners.AdClickListener;
+import com.longtailvideo.jwplayer.events.listeners.AdCompanionsListener;
 import com.longtailvideo.jwplayer.events.listeners.AdCompleteListener;
 import com.longtailvideo.jwplayer.events.listeners.AdErrorListener;
 import com.longtailvideo.jwplayer.events.listeners.AdImpressionListener;
 import com.longtailvideo.jwplayer.events.listeners.AdListener;
+import com.longtailvideo.jwplayer.events.listeners.AdMetaListener;
 import com.longtailvideo.jwplayer.events.listeners.AdPauseListener;
 import com.longtailvideo.jwplayer.events.listeners.AdPlayListener;
+import com.longtailvideo.jwplayer.events.listeners.AdRequestListener;
+import com.longtailvideo.jwplayer.events.listeners.AdScheduleListener;
 import com.longtailvideo.jwplayer.events.listeners.AdSkippedListener;
+import com.longtailvideo.jwplayer.events.listeners.AdStartedListener;
 import com.longtailvideo.jwplayer.events.listeners.AdTimeListener;
+import com.longtailvideo.jwplayer.events.listeners.AdViewableImpressionListener;
+import com.longtailvideo.jwplayer.events.listeners.AdWarningListener;
+import com.longtailvideo.jwplayer.events.listeners.BeforeCompleteListener;
 import com.longtailvideo.jwplayer.events.listeners.BeforePlayListener;
-import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
 
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -54,7 +61,6 @@ public final class AdEventDispatcher extends BaseDispatcher {
         // The type must be an AdEventType. Any other enum fails this cast before any listener is
         // reached.
         AdEventType adType = (AdEventType) type;
-        Iterator iterator;
         switch (adType) {
             // Listeners registered here include FilteredDispatcher instances, which use the
             // break's ad server to decide whether filtering turns on.
@@ -76,10 +82,9 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_BREAK_IGNORED:
                 AdBreakIgnoredEvent adBreakIgnoredEvent = (AdBreakIgnoredEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdBreakIgnoredListener listener = (AdBreakIgnoredListener) o;
+                    listener.onAdBreakIgnored(adBreakIgnoredEvent);
                 }
                 break;
             case AD_CLICK:
@@ -91,10 +96,9 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_COMPANIONS:
                 AdCompanionsEvent adCompanionsEvent = (AdCompanionsEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdCompanionsListener listener = (AdCompanionsListener) o;
+                    listener.onAdCompanions(adCompanionsEvent);
                 }
                 break;
             case AD_COMPLETE:
@@ -113,10 +117,9 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_WARNING:
                 AdWarningEvent adWarningEvent = (AdWarningEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdWarningListener listener = (AdWarningListener) o;
+                    listener.onAdWarning(adWarningEvent);
                 }
                 break;
             case AD_IMPRESSION:
@@ -128,10 +131,9 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_META:
                 AdMetaEvent adMetaEvent = (AdMetaEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdMetaListener listener = (AdMetaListener) o;
+                    listener.onAdMeta(adMetaEvent);
                 }
                 break;
             case AD_PAUSE:
@@ -150,18 +152,16 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_REQUEST:
                 AdRequestEvent adRequestEvent = (AdRequestEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdRequestListener listener = (AdRequestListener) o;
+                    listener.onAdRequest(adRequestEvent);
                 }
                 break;
             case AD_SCHEDULE:
                 AdScheduleEvent adScheduleEvent = (AdScheduleEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdScheduleListener listener = (AdScheduleListener) o;
+                    listener.onAdSchedule(adScheduleEvent);
                 }
                 break;
             case AD_SKIPPED:
@@ -173,10 +173,9 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case AD_STARTED:
                 AdStartedEvent adStartedEvent = (AdStartedEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdStartedListener listener = (AdStartedListener) o;
+                    listener.onAdStarted(adStartedEvent);
                 }
                 break;
             case AD_TIME:
@@ -197,18 +196,16 @@ public final class AdEventDispatcher extends BaseDispatcher {
                 break;
             case BEFORE_COMPLETE:
                 BeforeCompleteEvent beforeCompleteEvent = (BeforeCompleteEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    BeforeCompleteListener listener = (BeforeCompleteListener) o;
+                    listener.onBeforeComplete(beforeCompleteEvent);
                 }
                 break;
             case AD_VIEWABLE_IMPRESSION:
                 AdViewableImpressionEvent adViewableImpressionEvent = (AdViewableImpressionEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    AdViewableImpressionListener listener = (AdViewableImpressionListener) o;
+                    listener.onAdViewableImpression(adViewableImpressionEvent);
                 }
                 break;
         }

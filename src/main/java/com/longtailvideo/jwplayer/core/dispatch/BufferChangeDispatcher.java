@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.core.bridge.events.BufferEventType;
+import com.longtailvideo.jwplayer.core.bridge.events.BufferEvent;
 import com.longtailvideo.jwplayer.events.BufferChangeEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
 import com.longtailvideo.jwplayer.events.listeners.BufferChangeListener;
@@ -15,7 +15,7 @@ public final class BufferChangeDispatcher extends BaseDispatcher {
     @SuppressWarnings("unchecked")
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
-        BufferEventType adType = (BufferEventType) type;
+        BufferEvent adType = (BufferEvent) type;
         switch (adType) {
             case BUFFER_CHANGE:
                 // The event must be a BufferChangeEvent, or the cast throws before any listener

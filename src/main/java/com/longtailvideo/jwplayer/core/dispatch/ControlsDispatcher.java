@@ -1,34 +1,32 @@
 package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.core.bridge.events.ControlsEventType;
+import com.longtailvideo.jwplayer.core.bridge.events.ControlsEvent;
 import com.longtailvideo.jwplayer.events.ControlBarVisibilityEvent;
-import com.longtailvideo.jwplayer.events.ControlsEvent;
 import com.longtailvideo.jwplayer.events.DisplayClickEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
 import com.longtailvideo.jwplayer.events.listeners.ControlBarVisibilityListener;
+import com.longtailvideo.jwplayer.events.listeners.ControlsListener;
 import com.longtailvideo.jwplayer.events.listeners.DisplayClickListener;
-import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
 
-import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Routes control, display click and control bar visibility events by ControlsEventType.
+ * Routes control, display click and control bar visibility events by ControlsEvent.
  */
 public final class ControlsDispatcher extends BaseDispatcher {
 
     @SuppressWarnings("unchecked")
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
-        // The type must be a ControlsEventType. Any other enum fails this cast.
-        ControlsEventType adType = (ControlsEventType) type;
+        // The type must be a ControlsEvent. Any other enum fails this cast.
+        ControlsEvent adType = (ControlsEvent) type;
         switch (adType) {
             case CONTROLS:
-                ControlsEvent controlsEvent = (ControlsEvent) event;
-                Iterator iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                com.longtailvideo.jwplayer.events.ControlsEvent controlsEvent =
+                        (com.longtailvideo.jwplayer.events.ControlsEvent) event;
+                for (Object o : listeners) {
+                    ControlsListener listener = (ControlsListener) o;
+                    listener.onControls(controlsEvent);
                 }
                 break;
             // Every listener in the set receives the same DisplayClickEvent instance.

@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.core.dispatch;
 
 import com.longtailvideo.jwplayer.core.bridge.events.AdEventType;
-import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEventType;
+import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEvent;
 import com.longtailvideo.jwplayer.events.AdBreakEndEvent;
 import com.longtailvideo.jwplayer.events.AdBreakStartEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
@@ -39,7 +39,7 @@ public abstract class FilteredDispatcher
         // Registers this object with both dispatchers, so its flag follows those event streams
         // from construction onward.
         this.allowedTypes = Arrays.asList(allowedTypes);
-        playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+        playlistDispatcher.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         adEventDispatcher.addListener(AdEventType.AD_BREAK_START, this);
         adEventDispatcher.addListener(AdEventType.AD_BREAK_END, this);
     }

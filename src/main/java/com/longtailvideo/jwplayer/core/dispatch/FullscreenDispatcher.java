@@ -1,24 +1,25 @@
-package com.longtailvideo.jwplayer.events.listeners;
+package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.events.h0;
-import com.longtailvideo.jwplayer.events.l0;
-import com.longtailvideo.jwplayer.events.listeners.n0;
-import com.longtailvideo.jwplayer.events.listeners.u;
+import com.longtailvideo.jwplayer.core.bridge.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.events.FullscreenChangedEvent;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.listeners.FullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
 
 import java.util.Set;
 
-public final class o extends h {
+public final class FullscreenDispatcher extends BaseDispatcher {
     @Override
-    final void d(Enum type, Set set, h0 playerEvent) {
-        // Types other than m constants fail on this cast, so only the FULLSCREEN event is handled
-        // here.
-        switch ((com.longtailvideo.jwplayer.core.a.b.m) type) {
+    public final void dispatch(Enum type, Set set, PlayerEvent playerEvent) {
+        // Types other than FullscreenEvent constants fail on this cast, so only the FULLSCREEN
+        // event is handled here.
+        switch ((FullscreenEvent) type) {
             case FULLSCREEN:
-                l0 fullscreenChangeEvent = (l0) playerEvent;
-                // Every listener must implement n0, or the cast throws ClassCastException partway
-                // through the set.
-                for (u listener : (Set<u>) set) {
-                    ((n0) listener).x(fullscreenChangeEvent);
+                FullscreenChangedEvent fullscreenChangeEvent = (FullscreenChangedEvent) playerEvent;
+                // Every listener must implement FullscreenListener, or the cast throws
+                // ClassCastException partway through the set.
+                for (PlayerListener listener : (Set<PlayerListener>) set) {
+                    ((FullscreenListener) listener).onFullscreen(fullscreenChangeEvent);
                 }
                 break;
             default:

@@ -1,11 +1,9 @@
 package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.core.bridge.events.MetaEventType;
-import com.longtailvideo.jwplayer.events.MetaEvent;
+import com.longtailvideo.jwplayer.core.bridge.events.MetaEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
-import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.MetaListener;
 
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -19,7 +17,7 @@ public final class MetaDispatcher extends FilteredDispatcher {
         super(
                 playlistDispatcher,
                 adEventDispatcher,
-                new MetaEventType[] {
+                new MetaEvent[] {
                 }
         );
     }
@@ -27,15 +25,15 @@ public final class MetaDispatcher extends FilteredDispatcher {
     @SuppressWarnings("unchecked")
     @Override
     void dispatchFiltered(Enum type, Set listeners, PlayerEvent event) {
-        // The type must be a MetaEventType. Any other enum fails this cast.
-        MetaEventType eventType = (MetaEventType) type;
+        // The type must be a MetaEvent. Any other enum fails this cast.
+        MetaEvent eventType = (MetaEvent) type;
         switch (eventType) {
             case META:
-                MetaEvent metaEvent = (MetaEvent) event;
-                Iterator iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                com.longtailvideo.jwplayer.events.MetaEvent metaEvent =
+                        (com.longtailvideo.jwplayer.events.MetaEvent) event;
+                for (Object o : listeners) {
+                    MetaListener listener = (MetaListener) o;
+                    listener.onMeta(metaEvent);
                 }
                 break;
         }

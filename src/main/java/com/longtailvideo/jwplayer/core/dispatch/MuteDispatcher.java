@@ -1,23 +1,24 @@
-package com.longtailvideo.jwplayer.events.listeners;
+package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.events.h0;
-import com.longtailvideo.jwplayer.events.listeners.s0;
-import com.longtailvideo.jwplayer.events.listeners.u;
-import com.longtailvideo.jwplayer.events.r0;
+import com.longtailvideo.jwplayer.core.bridge.events.MuteEvent;
+import com.longtailvideo.jwplayer.events.MuteChangedEvent;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.listeners.MuteListener;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
 
 import java.util.Set;
 
-public final class s extends h {
+public final class MuteDispatcher extends BaseDispatcher {
     @Override
-    final void d(Enum type, Set set, h0 playerEvent) {
-        // The cast limits this dispatcher to q types; MUTE is its only case.
-        switch ((com.longtailvideo.jwplayer.core.a.b.q) type) {
+    public final void dispatch(Enum type, Set set, PlayerEvent playerEvent) {
+        // The cast limits this dispatcher to MuteEvent types; MUTE is its only case.
+        switch ((MuteEvent) type) {
             case MUTE:
-                r0 muteChangeEvent = (r0) playerEvent;
-                // Every listener in the set must implement s0, or the loop throws at the first
-                // that does not.
-                for (u listener : (Set<u>) set) {
-                    ((s0) listener).m(muteChangeEvent);
+                MuteChangedEvent muteChangeEvent = (MuteChangedEvent) playerEvent;
+                // Every listener in the set must implement MuteListener, or the loop throws at the
+                // first that does not.
+                for (PlayerListener listener : (Set<PlayerListener>) set) {
+                    ((MuteListener) listener).onMute(muteChangeEvent);
                 }
                 break;
             default:

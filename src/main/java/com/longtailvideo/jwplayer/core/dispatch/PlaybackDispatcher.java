@@ -19,9 +19,8 @@ import com.longtailvideo.jwplayer.events.listeners.IdleListener;
 import com.longtailvideo.jwplayer.events.listeners.PauseListener;
 import com.longtailvideo.jwplayer.events.listeners.PlayListener;
 import com.longtailvideo.jwplayer.events.listeners.PlaybackRateChangedListener;
-import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.WarningListener;
 
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -49,8 +48,6 @@ public final class PlaybackDispatcher extends FilteredDispatcher {
 
         // The type must be a PlayerStateEvent. Any other enum fails this cast.
         PlayerStateEvent adType = (PlayerStateEvent) type;
-
-        Iterator iterator;
 
         switch (adType) {
             case PLAY:
@@ -104,10 +101,9 @@ public final class PlaybackDispatcher extends FilteredDispatcher {
                 break;
             case WARNING:
                 WarningEvent warningEvent = (WarningEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    WarningListener listener = (WarningListener) o;
+                    listener.onWarning(warningEvent);
                 }
                 break;
             case PLAYBACK_RATE_CHANGED:

@@ -1,14 +1,13 @@
 package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEventType;
+import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEvent;
 import com.longtailvideo.jwplayer.events.PlayerEvent;
 import com.longtailvideo.jwplayer.events.PlaylistCompleteEvent;
 import com.longtailvideo.jwplayer.events.PlaylistItemEvent;
-import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistCompleteListener;
 import com.longtailvideo.jwplayer.events.listeners.PlaylistItemListener;
 import com.longtailvideo.jwplayer.events.listeners.PlaylistListener;
 
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -20,15 +19,13 @@ public final class PlaylistDispatcher extends BaseDispatcher {
     @SuppressWarnings("unchecked")
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
-        // The type must be a PlaylistEventType. Any other enum fails this cast.
-        PlaylistEventType adType = (PlaylistEventType) type;
-
-        Iterator iterator;
+        // The type must be a PlaylistEvent. Any other enum fails this cast.
+        PlaylistEvent adType = (PlaylistEvent) type;
 
         switch (adType) {
 
             case PLAYLIST:
-                // The fully qualified name separates the event class from the PlaylistEventType
+                // The fully qualified name separates the event class from the PlaylistEvent
                 // constants.
                 com.longtailvideo.jwplayer.events.PlaylistEvent playlistEvent =
                         (com.longtailvideo.jwplayer.events.PlaylistEvent) event;
@@ -47,10 +44,9 @@ public final class PlaylistDispatcher extends BaseDispatcher {
                 break;
             case PLAYLIST_COMPLETE:
                 PlaylistCompleteEvent playlistCompleteEvent = (PlaylistCompleteEvent) event;
-                iterator = listeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.activity.result.d.a((PlayerListener) iterator.next());
-                    throw null;
+                for (Object o : listeners) {
+                    PlaylistCompleteListener listener = (PlaylistCompleteListener) o;
+                    listener.onPlaylistComplete(playlistCompleteEvent);
                 }
                 break;
         }

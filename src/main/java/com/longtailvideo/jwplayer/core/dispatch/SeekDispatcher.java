@@ -1,49 +1,49 @@
-package com.longtailvideo.jwplayer.events.listeners;
+package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.events.d1;
-import com.longtailvideo.jwplayer.events.e1;
-import com.longtailvideo.jwplayer.events.h0;
-import com.longtailvideo.jwplayer.events.j1;
-import com.longtailvideo.jwplayer.events.listeners.a1;
-import com.longtailvideo.jwplayer.events.listeners.b1;
-import com.longtailvideo.jwplayer.events.listeners.u;
+import com.longtailvideo.jwplayer.core.bridge.events.SeekEvent;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.SeekEndEvent;
+import com.longtailvideo.jwplayer.events.SeekStartEvent;
+import com.longtailvideo.jwplayer.events.TimeUpdateEvent;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.SeekListener;
+import com.longtailvideo.jwplayer.events.listeners.SeekedListener;
+import com.longtailvideo.jwplayer.events.listeners.TimeListener;
 
 import java.util.Set;
 
-public final class p extends f {
+public final class SeekDispatcher extends FilteredDispatcher {
     /**
-     * The empty n array is passed to the superclass, so this dispatcher declares no extra types of
-     * its own.
+     * The empty SeekEvent array is passed to the superclass, so this dispatcher declares no extra
+     * types of its own.
      */
-    public p(l playlistDispatcher, a adEventDispatcher) {
-        super(playlistDispatcher, adEventDispatcher, new com.longtailvideo.jwplayer.core.a.b.n[0]);
+    public SeekDispatcher(PlaylistDispatcher playlistDispatcher, AdEventDispatcher adEventDispatcher) {
+        super(playlistDispatcher, adEventDispatcher, new SeekEvent[0]);
     }
 
     @Override
-    final void g(Enum type, Set set, h0 playerEvent) {
+    final void dispatchFiltered(Enum type, Set set, PlayerEvent playerEvent) {
         // Each case casts the event to its own class, so the event passed in must match the type
         // constant given with it.
-        switch ((com.longtailvideo.jwplayer.core.a.b.n) type) {
+        switch ((SeekEvent) type) {
             case SEEK:
-                d1 seekRequestEvent = (d1) playerEvent;
+                SeekStartEvent seekRequestEvent = (SeekStartEvent) playerEvent;
                 // Listeners are called in the set's iteration order, and one that throws stops the
                 // rest from being called.
-                for (u listener : (Set<u>) set) {
-                    ((a1) listener).F(seekRequestEvent);
+                for (PlayerListener listener : (Set<PlayerListener>) set) {
+                    ((SeekListener) listener).onSeekStart(seekRequestEvent);
                 }
                 return;
             case SEEKED:
-                e1 seekedEvent = (e1) playerEvent;
-                for (u listener : (Set<u>) set) {
-                    ((b1) listener).N(seekedEvent);
+                SeekEndEvent seekedEvent = (SeekEndEvent) playerEvent;
+                for (PlayerListener listener : (Set<PlayerListener>) set) {
+                    ((SeekedListener) listener).onSeekEnd(seekedEvent);
                 }
                 return;
             case TIME:
-                j1 timeEvent = (j1) playerEvent;
-                // The listener d1 here is the one from the listeners package, not the event class
-                // d1 imported at the top.
-                for (u listener : (Set<u>) set) {
-                    ((com.longtailvideo.jwplayer.events.listeners.d1) listener).E(timeEvent);
+                TimeUpdateEvent timeEvent = (TimeUpdateEvent) playerEvent;
+                for (PlayerListener listener : (Set<PlayerListener>) set) {
+                    ((TimeListener) listener).onTimeUpdate(timeEvent);
                 }
                 return;
             default:

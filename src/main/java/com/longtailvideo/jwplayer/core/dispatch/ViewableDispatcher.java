@@ -1,32 +1,31 @@
-package com.longtailvideo.jwplayer.events.listeners;
+package com.longtailvideo.jwplayer.core.dispatch;
 
-import com.longtailvideo.jwplayer.events.h0;
-import com.longtailvideo.jwplayer.events.k1;
-import com.longtailvideo.jwplayer.events.listeners.u;
+import com.longtailvideo.jwplayer.core.bridge.events.ViewableEvent;
+import com.longtailvideo.jwplayer.events.PlayerEvent;
+import com.longtailvideo.jwplayer.events.ViewableChangedEvent;
+import com.longtailvideo.jwplayer.events.listeners.PlayerListener;
+import com.longtailvideo.jwplayer.events.listeners.ViewableListener;
+import com.longtailvideo.jwplayer.player.ViewabilityCallback;
 
-import java.util.Iterator;
 import java.util.Set;
 
-public final class r extends h implements com.longtailvideo.jwplayer.player.j.b {
+public final class ViewableDispatcher extends BaseDispatcher implements ViewabilityCallback {
     private Boolean b = null;
 
     @Override
-    public final void b(boolean viewable) {
+    public final void onViewabilityChanged(boolean viewable) {
         this.b = Boolean.valueOf(viewable);
     }
 
     @Override
-    final void d(Enum type, Set set, h0 playerEvent) {
-        switch ((com.longtailvideo.jwplayer.core.a.b.p) type) {
+    public final void dispatch(Enum type, Set set, PlayerEvent playerEvent) {
+        switch ((ViewableEvent) type) {
             case VIEWABLE:
-                k1 viewableChangeEvent = (k1) playerEvent;
+                ViewableChangedEvent viewableChangeEvent = (ViewableChangedEvent) playerEvent;
                 // only dispatched when the event matches the last reported viewability
-                if (this.b != null && viewableChangeEvent.a() == this.b.booleanValue()) {
-                    Iterator<u> iterator = set.iterator();
-                    // the first listener is passed to the helper, then dispatch throws
-                    if (iterator.hasNext()) {
-                        androidx.activity.result.d.a((u) iterator.next());
-                        throw null;
+                if (this.b != null && viewableChangeEvent.isViewable() == this.b.booleanValue()) {
+                    for (PlayerListener listener : (Set<PlayerListener>) set) {
+                        ((ViewableListener) listener).onViewable(viewableChangeEvent);
                     }
                 }
                 break;

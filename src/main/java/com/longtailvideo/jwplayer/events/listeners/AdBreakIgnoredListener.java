@@ -1,8 +1,10 @@
 package com.longtailvideo.jwplayer.events.listeners;
 
+import com.longtailvideo.jwplayer.events.AdBreakIgnoredEvent;
+
 /**
  * Notifies user of AdBreakIgnoredEvent.
  */
 public interface AdBreakIgnoredListener extends PlayerListener {
-
+    void onAdBreakIgnored(AdBreakIgnoredEvent event);
 }

@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.events.listeners;
 
-import com.longtailvideo.jwplayer.events.BeforePlayEvent2;
+import com.longtailvideo.jwplayer.events.BeforePlayEvent;
 
 /**
  * Notifies user before Player goes into playing state
@@ -10,5 +10,5 @@ public interface BeforePlay2Listener extends PlayerListener{
     /**
      * Get called right before player does setup before play.
      */
-    void onBeforePlay2(BeforePlayEvent2 event);
+    void onBeforePlay2(BeforePlayEvent event);
 }

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.events.listeners;
 
-import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.events.FullscreenChangedEvent;
 
 public interface FullscreenListener extends PlayerListener {
     /**
      * Called when fullscreen mode changes.
      */
-    void onFullscreen(FullscreenEvent event);
+    void onFullscreen(FullscreenChangedEvent event);
 }

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.events.listeners;
 
-import com.longtailvideo.jwplayer.events.SeekEvent;
+import com.longtailvideo.jwplayer.events.SeekStartEvent;
 
 public interface SeekListener extends PlayerListener {
     /**
      * Called when a seek is requested.
      */
-    void onSeek(SeekEvent event);
+    void onSeekStart(SeekStartEvent event);
 }

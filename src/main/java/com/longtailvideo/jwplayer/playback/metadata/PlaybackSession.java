@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.playback.metadata;
 
-import com.longtailvideo.jwplayer.core.EventDispatcher;
-import com.longtailvideo.jwplayer.core.bridge.PlayerBridge;
+import com.longtailvideo.jwplayer.core.bridge.HandlerSetup.HandlerSetPair;
+import com.longtailvideo.jwplayer.core.playback.ProviderRouter;
 import com.longtailvideo.jwplayer.core.webview.InterceptingWebViewClient;
 
 import java.util.HashSet;
@@ -12,12 +12,12 @@ import java.util.Set;
  */
 public final class PlaybackSession
 {
-    public PlayerBridge player;
+    public ProviderRouter player;
     public Set sessionListeners;
-    public EventDispatcher eventDispatcher;
+    public HandlerSetPair eventDispatcher;
     public InterceptingWebViewClient webViewClient;
 
-    public PlaybackSession(PlayerBridge player, EventDispatcher eventDispatcher, InterceptingWebViewClient webViewClient)
+    public PlaybackSession(ProviderRouter player, HandlerSetPair eventDispatcher, InterceptingWebViewClient webViewClient)
     {
         this.player = player;
         this.eventDispatcher = eventDispatcher;

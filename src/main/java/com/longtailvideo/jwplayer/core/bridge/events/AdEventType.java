@@ -1,41 +1,52 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.s;
-import com.longtailvideo.jwplayer.events.listeners.t;
+import com.longtailvideo.jwplayer.events.listeners.AdBreakIgnoredListener;
+import com.longtailvideo.jwplayer.events.listeners.AdBreakStartListener;
+import com.longtailvideo.jwplayer.events.listeners.AdClickListener;
+import com.longtailvideo.jwplayer.events.listeners.AdCompanionsListener;
+import com.longtailvideo.jwplayer.events.listeners.AdCompleteListener;
+import com.longtailvideo.jwplayer.events.listeners.AdErrorListener;
+import com.longtailvideo.jwplayer.events.listeners.AdImpressionListener;
+import com.longtailvideo.jwplayer.events.listeners.AdListener;
+import com.longtailvideo.jwplayer.events.listeners.AdMetaListener;
+import com.longtailvideo.jwplayer.events.listeners.AdPauseListener;
+import com.longtailvideo.jwplayer.events.listeners.AdPlayListener;
+import com.longtailvideo.jwplayer.events.listeners.AdRequestListener;
+import com.longtailvideo.jwplayer.events.listeners.AdScheduleListener;
+import com.longtailvideo.jwplayer.events.listeners.AdSkippedListener;
+import com.longtailvideo.jwplayer.events.listeners.AdStartedListener;
+import com.longtailvideo.jwplayer.events.listeners.AdTimeListener;
+import com.longtailvideo.jwplayer.events.listeners.AdViewableImpressionListener;
+import com.longtailvideo.jwplayer.events.listeners.AdWarningListener;
+import com.longtailvideo.jwplayer.events.listeners.BeforeCompleteListener;
+import com.longtailvideo.jwplayer.events.listeners.BeforePlayListener;
 
 /**
- * Each constant pairs the event name returned by a() with the listener interface returned by d().
+ * Each constant pairs the event name returned by getEventName() with the listener interface returned by
+ * getListenerClass().
  * Names must stay unique within this enum.
  */
-public enum a implements r {
-    AD_BREAK_START("adBreakStart", com.longtailvideo.jwplayer.events.listeners.c.class),
-    AD_BREAK_END("adBreakEnd", com.longtailvideo.jwplayer.events.listeners.a.class),
-    AD_BREAK_IGNORED("adBreakIgnored", com.longtailvideo.jwplayer.events.listeners.b.class),
-    AD_CLICK("adClick", com.longtailvideo.jwplayer.events.listeners.d.class),
-    AD_COMPANIONS("adCompanions", com.longtailvideo.jwplayer.events.listeners.e.class),
-    AD_COMPLETE("adComplete", com.longtailvideo.jwplayer.events.listeners.f.class),
-    AD_ERROR("adError", com.longtailvideo.jwplayer.events.listeners.g.class),
-    /**
-     * AD_WARNING points to listener r, so the listener classes here do not follow the order of the
-     * constants.
-     */
-    AD_WARNING("adWarning", com.longtailvideo.jwplayer.events.listeners.r.class),
-    AD_IMPRESSION("adImpression", com.longtailvideo.jwplayer.events.listeners.h.class),
-    AD_META("adMeta", com.longtailvideo.jwplayer.events.listeners.i.class),
-    AD_PAUSE("adPause", com.longtailvideo.jwplayer.events.listeners.j.class),
-    AD_PLAY("adPlay", com.longtailvideo.jwplayer.events.listeners.k.class),
-    AD_REQUEST("adRequest", com.longtailvideo.jwplayer.events.listeners.l.class),
-    AD_SCHEDULE("adSchedule", com.longtailvideo.jwplayer.events.listeners.m.class),
-    AD_SKIPPED("adSkipped", com.longtailvideo.jwplayer.events.listeners.n.class),
-    AD_STARTED("adStarted", com.longtailvideo.jwplayer.events.listeners.o.class),
-    AD_TIME("adTime", com.longtailvideo.jwplayer.events.listeners.p.class),
-    /**
-     * BEFORE_PLAY and BEFORE_COMPLETE use t and s from the imports, not letters taken from the
-     * position of the constant.
-     */
-    BEFORE_PLAY("beforePlay", t.class),
-    BEFORE_COMPLETE("beforeComplete", s.class),
-    AD_VIEWABLE_IMPRESSION("adViewableImpression", com.longtailvideo.jwplayer.events.listeners.q.class);
+public enum AdEventType implements EventType {
+    AD_BREAK_START("adBreakStart", AdBreakStartListener.class),
+    AD_BREAK_END("adBreakEnd", AdListener.class),
+    AD_BREAK_IGNORED("adBreakIgnored", AdBreakIgnoredListener.class),
+    AD_CLICK("adClick", AdClickListener.class),
+    AD_COMPANIONS("adCompanions", AdCompanionsListener.class),
+    AD_COMPLETE("adComplete", AdCompleteListener.class),
+    AD_ERROR("adError", AdErrorListener.class),
+    AD_WARNING("adWarning", AdWarningListener.class),
+    AD_IMPRESSION("adImpression", AdImpressionListener.class),
+    AD_META("adMeta", AdMetaListener.class),
+    AD_PAUSE("adPause", AdPauseListener.class),
+    AD_PLAY("adPlay", AdPlayListener.class),
+    AD_REQUEST("adRequest", AdRequestListener.class),
+    AD_SCHEDULE("adSchedule", AdScheduleListener.class),
+    AD_SKIPPED("adSkipped", AdSkippedListener.class),
+    AD_STARTED("adStarted", AdStartedListener.class),
+    AD_TIME("adTime", AdTimeListener.class),
+    BEFORE_PLAY("beforePlay", BeforePlayListener.class),
+    BEFORE_COMPLETE("beforeComplete", BeforeCompleteListener.class),
+    AD_VIEWABLE_IMPRESSION("adViewableImpression", AdViewableImpressionListener.class);
 
     private String e;
     private Class f;
@@ -43,18 +54,18 @@ public enum a implements r {
     /**
      * Both fields are set only here and never changed after construction.
      */
-    private a(String name, Class listenerClass) {
+    private AdEventType(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

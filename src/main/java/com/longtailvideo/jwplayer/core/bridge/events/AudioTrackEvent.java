@@ -1,30 +1,30 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.b0;
-import com.longtailvideo.jwplayer.events.listeners.c0;
+import com.longtailvideo.jwplayer.events.listeners.AudioTrackChangedListener;
+import com.longtailvideo.jwplayer.events.listeners.AudioTracksListener;
 
 /**
  * Each constant maps an audio event name to the listener interface that receives it.
  */
-public enum b implements r {
-    AUDIO_TRACKS("audioTracks", c0.class),
-    AUDIO_TRACK_CHANGED("audioTrackChanged", b0.class);
+public enum AudioTrackEvent implements EventType {
+    AUDIO_TRACKS("audioTracks", AudioTracksListener.class),
+    AUDIO_TRACK_CHANGED("audioTrackChanged", AudioTrackChangedListener.class);
 
     private String e;
     private Class f;
 
-    private b(String name, Class listenerClass) {
+    private AudioTrackEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

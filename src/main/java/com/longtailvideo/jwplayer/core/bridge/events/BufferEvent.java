@@ -1,28 +1,29 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.d0;
+import com.longtailvideo.jwplayer.events.listeners.BufferChangeListener;
 
 /**
- * This enum has a single constant, so d() always returns d0.class.
+ * This enum has a single constant, so getListenerClass() always returns
+ * BufferChangeListener.class.
  */
-public enum c implements r {
-    BUFFER_CHANGE("bufferChange", d0.class);
+public enum BufferEvent implements EventType {
+    BUFFER_CHANGE("bufferChange", BufferChangeListener.class);
 
     private String e;
     private Class f;
 
-    private c(String name, Class listenerClass) {
+    private BufferEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,30 +1,30 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.f0;
-import com.longtailvideo.jwplayer.events.listeners.g0;
+import com.longtailvideo.jwplayer.events.listeners.CaptionsChangedListener;
+import com.longtailvideo.jwplayer.events.listeners.CaptionsListListener;
 
 /**
  * Each constant maps a caption event name to its listener interface.
  */
-public enum d implements r {
-    CAPTIONS_LIST("captionsList", g0.class),
-    CAPTIONS_CHANGED("captionsChanged", f0.class);
+public enum CaptionsEvent implements EventType {
+    CAPTIONS_LIST("captionsList", CaptionsListListener.class),
+    CAPTIONS_CHANGED("captionsChanged", CaptionsChangedListener.class);
 
     private String e;
     private Class f;
 
-    private d(String name, Class listenerClass) {
+    private CaptionsEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

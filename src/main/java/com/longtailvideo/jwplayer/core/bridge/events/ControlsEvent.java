@@ -1,32 +1,33 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.i0;
-import com.longtailvideo.jwplayer.events.listeners.j0;
-import com.longtailvideo.jwplayer.events.listeners.k0;
+import com.longtailvideo.jwplayer.events.listeners.ControlBarVisibilityListener;
+import com.longtailvideo.jwplayer.events.listeners.ControlsListener;
+import com.longtailvideo.jwplayer.events.listeners.DisplayClickListener;
 
 /**
- * Each constant pairs a control event name with its listener interface, returned by a() and d().
+ * Each constant pairs a control event name with its listener interface, returned by
+ * getEventName() and getListenerClass().
  */
-public enum e implements r {
-    CONTROLS("controls", j0.class),
-    DISPLAY_CLICK("displayClick", k0.class),
-    CONTROLBAR_VISIBILITY("controlbarVisibility", i0.class);
+public enum ControlsEvent implements EventType {
+    CONTROLS("controls", ControlsListener.class),
+    DISPLAY_CLICK("displayClick", DisplayClickListener.class),
+    CONTROLBAR_VISIBILITY("controlbarVisibility", ControlBarVisibilityListener.class);
 
     private String e;
     private Class f;
 
-    private e(String name, Class listenerClass) {
+    private ControlsEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

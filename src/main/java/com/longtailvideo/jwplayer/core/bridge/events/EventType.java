@@ -1,9 +1,9 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-public interface r {
+public interface EventType {
     // event name
-    String a();
+    String getEventName();
 
     // listener type registered for this event
-    Class d();
+    Class getListenerClass();
 }

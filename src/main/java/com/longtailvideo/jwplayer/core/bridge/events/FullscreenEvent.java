@@ -1,28 +1,28 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.n0;
+import com.longtailvideo.jwplayer.events.listeners.FullscreenListener;
 
 /**
- * This enum has a single constant; the dispatcher o handles only FULLSCREEN.
+ * This enum has a single constant; FullscreenDispatcher handles only FULLSCREEN.
  */
-public enum m implements r {
-    FULLSCREEN("fullscreen", n0.class);
+public enum FullscreenEvent implements EventType {
+    FULLSCREEN("fullscreen", FullscreenListener.class);
 
     private String e;
     private Class f;
 
-    private m(String name, Class listenerClass) {
+    private FullscreenEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,14 +1,14 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.g0;
+import com.longtailvideo.jwplayer.events.ErrorEvent;
 
 /**
  * The second argument to super is always null; c holds the index given to the constructor.
  */
-public final class g extends g0 {
+public final class IndexEvent extends ErrorEvent {
     public final int c;
 
-    public g(String type, int index) {
+    public IndexEvent(String type, int index) {
         super(type, null);
         this.c = index;
     }

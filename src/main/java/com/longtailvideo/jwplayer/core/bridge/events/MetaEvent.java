@@ -1,28 +1,28 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.r0;
+import com.longtailvideo.jwplayer.events.listeners.MetaListener;
 
 /**
- * This enum has one constant, so a() always returns "meta".
+ * This enum has one constant, so getEventName() always returns "meta".
  */
-public enum h implements r {
-    META("meta", r0.class);
+public enum MetaEvent implements EventType {
+    META("meta", MetaListener.class);
 
     private String e;
     private Class f;
 
-    private h(String name, Class listenerClass) {
+    private MetaEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,28 +1,28 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.s0;
+import com.longtailvideo.jwplayer.events.listeners.MuteListener;
 
 /**
- * This enum has one constant, handled by the dispatcher s.
+ * This enum has one constant, handled by MuteDispatcher.
  */
-public enum q implements r {
-    MUTE("mute", s0.class);
+public enum MuteEvent implements EventType {
+    MUTE("mute", MuteListener.class);
 
     private String e;
     private Class f;
 
-    private q(String name, Class listenerClass) {
+    private MuteEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

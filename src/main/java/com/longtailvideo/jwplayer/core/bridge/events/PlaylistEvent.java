@@ -1,32 +1,32 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.w0;
-import com.longtailvideo.jwplayer.events.listeners.x0;
-import com.longtailvideo.jwplayer.events.listeners.y0;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistCompleteListener;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistItemListener;
+import com.longtailvideo.jwplayer.events.listeners.PlaylistListener;
 
 /**
- * Each constant maps a playlist event name to the listener interface returned by d().
+ * Each constant maps a playlist event name to the listener interface returned by getListenerClass().
  */
-public enum j implements r {
-    PLAYLIST("playlist", y0.class),
-    PLAYLIST_ITEM("playlistItem", x0.class),
-    PLAYLIST_COMPLETE("playlistComplete", w0.class);
+public enum PlaylistEvent implements EventType {
+    PLAYLIST("playlist", PlaylistListener.class),
+    PLAYLIST_ITEM("playlistItem", PlaylistItemListener.class),
+    PLAYLIST_COMPLETE("playlistComplete", PlaylistCompleteListener.class);
 
     private String e;
     private Class f;
 
-    private j(String name, Class listenerClass) {
+    private PlaylistEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,32 +1,32 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.f1;
-import com.longtailvideo.jwplayer.events.listeners.p0;
-import com.longtailvideo.jwplayer.events.listeners.q0;
+import com.longtailvideo.jwplayer.events.listeners.QualityChangeListener;
+import com.longtailvideo.jwplayer.events.listeners.LevelsChangedListener;
+import com.longtailvideo.jwplayer.events.listeners.LevelsListener;
 
 /**
  * Each constant maps a quality event name to the listener interface that receives it.
  */
-public enum k implements r {
-    LEVELS("levels", q0.class),
-    LEVELS_CHANGED("levelsChanged", p0.class),
-    VISUAL_QUALITY("visualQuality", f1.class);
+public enum QualityEvent implements EventType {
+    LEVELS("levels", LevelsListener.class),
+    LEVELS_CHANGED("levelsChanged", LevelsChangedListener.class),
+    VISUAL_QUALITY("visualQuality", QualityChangeListener.class);
 
     private String e;
     private Class f;
 
-    private k(String name, Class listenerClass) {
+    private QualityEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,32 +1,32 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.a1;
-import com.longtailvideo.jwplayer.events.listeners.b1;
-import com.longtailvideo.jwplayer.events.listeners.d1;
+import com.longtailvideo.jwplayer.events.listeners.SeekListener;
+import com.longtailvideo.jwplayer.events.listeners.SeekedListener;
+import com.longtailvideo.jwplayer.events.listeners.TimeListener;
 
 /**
- * The constants SEEK, SEEKED and TIME are handled by the dispatcher p, one listener method each.
+ * The constants SEEK, SEEKED and TIME are handled by SeekDispatcher, one listener method each.
  */
-public enum n implements r {
-    SEEK("seek", a1.class),
-    SEEKED("seeked", b1.class),
-    TIME("time", d1.class);
+public enum SeekEvent implements EventType {
+    SEEK("seek", SeekListener.class),
+    SEEKED("seeked", SeekedListener.class),
+    TIME("time", TimeListener.class);
 
     private String e;
     private Class f;
 
-    private n(String name, Class listenerClass) {
+    private SeekEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,30 +1,30 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.c1;
-import com.longtailvideo.jwplayer.events.listeners.z0;
+import com.longtailvideo.jwplayer.events.listeners.SetupErrorListener;
+import com.longtailvideo.jwplayer.events.listeners.ReadyListener;
 
 /**
- * Each constant pairs a setup event name with the listener class returned by d().
+ * Each constant pairs a setup event name with the listener class returned by getListenerClass().
  */
-public enum f implements r {
-    READY("ready", z0.class),
-    SETUP_ERROR("setupError", c1.class);
+public enum SetupEvent implements EventType {
+    READY("ready", ReadyListener.class),
+    SETUP_ERROR("setupError", SetupErrorListener.class);
 
     private String e;
     private Class f;
 
-    private f(String name, Class listenerClass) {
+    private SetupEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

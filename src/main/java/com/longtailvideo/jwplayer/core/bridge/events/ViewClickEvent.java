@@ -1,33 +1,33 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.a0;
-import com.longtailvideo.jwplayer.events.listeners.y;
-import com.longtailvideo.jwplayer.events.listeners.z;
+import com.longtailvideo.jwplayer.events.listeners.SharingOpenListener;
+import com.longtailvideo.jwplayer.events.listeners.SharingClickListener;
+import com.longtailvideo.jwplayer.events.listeners.SharingCloseListener;
 
 /**
- * The names "open" and "close" are shared with enum l, so the enum type is needed to tell them
+ * The names "open" and "close" are shared with ViewStateEvent, so the enum type is needed to tell them
  * apart.
  */
-public enum o implements r {
-    OPEN("open", a0.class),
-    CLOSE("close", z.class),
-    CLICK("click", y.class);
+public enum ViewClickEvent implements EventType {
+    OPEN("open", SharingOpenListener.class),
+    CLOSE("close", SharingCloseListener.class),
+    CLICK("click", SharingClickListener.class);
 
     private String e;
     private Class f;
 
-    private o(String name, Class listenerClass) {
+    private ViewClickEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,33 +1,33 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.v;
-import com.longtailvideo.jwplayer.events.listeners.w;
-import com.longtailvideo.jwplayer.events.listeners.x;
+import com.longtailvideo.jwplayer.events.listeners.RelatedCloseListener;
+import com.longtailvideo.jwplayer.events.listeners.RelatedOpenListener;
+import com.longtailvideo.jwplayer.events.listeners.RelatedPlayListener;
 
 /**
  * The names "open", "close" and "play" also appear in other enums, so lookups by name alone would
  * be ambiguous.
  */
-public enum l implements r {
-    OPEN("open", w.class),
-    CLOSE("close", v.class),
-    PLAY("play", x.class);
+public enum ViewStateEvent implements EventType {
+    OPEN("open", RelatedOpenListener.class),
+    CLOSE("close", RelatedCloseListener.class),
+    PLAY("play", RelatedPlayListener.class);
 
     private String e;
     private Class f;
 
-    private l(String name, Class listenerClass) {
+    private ViewStateEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,28 +1,29 @@
-package com.longtailvideo.jwplayer.core.a.b;
+package com.longtailvideo.jwplayer.core.bridge.events;
 
-import com.longtailvideo.jwplayer.events.listeners.e1;
+import com.longtailvideo.jwplayer.events.listeners.ViewableListener;
 
 /**
- * This enum has a single constant, so d() always returns e1.class.
+ * This enum has a single constant, so getListenerClass() always returns
+ * ViewableListener.class.
  */
-public enum p implements r {
-    VIEWABLE("viewable", e1.class);
+public enum ViewableEvent implements EventType {
+    VIEWABLE("viewable", ViewableListener.class);
 
     private String e;
     private Class f;
 
-    private p(String name, Class listenerClass) {
+    private ViewableEvent(String name, Class listenerClass) {
         this.e = name;
         this.f = listenerClass;
     }
 
     @Override
-    public final String a() {
+    public final String getEventName() {
         return this.e;
     }
 
     @Override
-    public final Class d() {
+    public final Class getListenerClass() {
         return this.f;
     }
 }

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events;
+
+/**
+ * Sent right before the current item completes.
+ */
+public final class BeforeCompleteEvent implements PlayerEvent {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events;
+
+/**
+ * The current item finished playing.
+ */
+public final class CompleteEvent implements PlayerEvent {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events;
+
+/**
+ * The whole playlist finished playing.
+ */
+public final class PlaylistCompleteEvent implements PlayerEvent {
+}

@@ -1,0 +1,12 @@
+package com.longtailvideo.jwplayer.events;
+
+/**
+ * The related overlay closed.
+ */
+public final class RelatedCloseEvent implements PlayerEvent {
+    private final String method;
+
+    public RelatedCloseEvent(String method) {
+        this.method = method;
+    }
+}
