@@ -17,7 +17,7 @@ public abstract class ColorUtils {
 
             // Try to parse
             try {
-                return 0x00FFFFFF & Integer.parseInt(color, 16); // Mask out 'alpha'
+                return 0x00FFFFFF & Integer.parseUnsignedInt(color, 16); // Mask out 'alpha'
             } catch (NumberFormatException e) {
                 // Fall through and return default on exception
             }
