@@ -132,7 +132,7 @@ final class ManifestFetchTask extends AsyncTask {
                     return new ManifestResult(fileNames(files), new LoadStatus(4, context.getString(StringResources.manifestError)));
                 } else {
                     // update saved time stamp
-                    preferences = context.getSharedPreferences("jw-prefs", Context.MODE_PRIVATE);
+                    SharedPreferences preferences = context.getSharedPreferences("jw-prefs", Context.MODE_PRIVATE);
                     preferences.edit()
                             .putLong("lastManifestFetch", currentTime)
                             .apply();

@@ -50,7 +50,7 @@ public final class InterceptingWebViewClient extends WebViewClient
      */
     private WebResourceResponse buildInterceptResponse(String url)
     {
-        if (url.startsWith("https://file.example/"))
+        if (url.startsWith("https://intercept.jw/"))
         {
             String resourceId = url.substring(21);
             InputStream input = null;

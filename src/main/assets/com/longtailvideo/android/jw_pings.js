@@ -1,0 +1,1 @@
+// Placeholder for the web player's jw_pings.js, which is not rebuilt here.

@@ -1,0 +1,1 @@
+// Placeholder for the web player's mobile_workarounds.js, which is not rebuilt here.

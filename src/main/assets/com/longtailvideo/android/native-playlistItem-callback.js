@@ -1,0 +1,1 @@
+// Placeholder for the web player's native-playlistItem-callback.js, which is not rebuilt here.

@@ -1,0 +1,1 @@
+// Placeholder for the web player's controlbar.js, which is not rebuilt here.

@@ -1,0 +1,1 @@
+// Placeholder for the web player's jwplayer.compatibility.js, which is not rebuilt here.
