@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.g0;
 
 public interface TimelineListener {
   /**
-   * Called with the new timeline whenever the player's timeline changes.
+   * Called with the new playback parameters whenever the player's parameters change.
    */
-  void onTimelineChanged(g0 timeline);
+  void onPlaybackParametersChanged(g0 params);
 }

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.core.playback;
 
 import com.google.android.exoplayer2.metadata.id3.i;
 import com.google.android.exoplayer2.x;
-import com.longtailvideo.jwplayer.core.PlayerCore;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.bridge.EventSink;
 import com.longtailvideo.jwplayer.events.MetaEvent;
 import com.longtailvideo.jwplayer.listeners.MetadataListener;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class MetadataHandler implements MetadataListener, PlayerListener {
     private final MediaPlayer player;
-    private final PlayerCore provider;
+    private final PlayerHost provider;
     private MetadataHolder metadata;
     private final EventSink eventSink;
     private final String providerId;
@@ -33,7 +33,7 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
      * @param provider
      * @param eventSink
      */
-    public MetadataHandler(MediaPlayer player, PlayerCore provider, EventSink eventSink, PlaylistNotifier emsgSink, String mediaProviderID) {
+    public MetadataHandler(MediaPlayer player, PlayerHost provider, EventSink eventSink, PlaylistNotifier emsgSink, String mediaProviderID) {
         this.player = player;
         this.provider = provider;
         this.eventSink = eventSink;

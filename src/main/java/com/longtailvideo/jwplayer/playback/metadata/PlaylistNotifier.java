@@ -1,7 +1,5 @@
 package com.longtailvideo.jwplayer.playback.metadata;
 
-import androidx.activity.result.d;
-
 import com.longtailvideo.jwplayer.events.PlaylistUpdateEvent;
 
 import java.util.Iterator;
@@ -19,15 +17,11 @@ public final class PlaylistNotifier {
 
     public final void notifyPlaylist(List playlist)
     {
-        // The event is constructed and discarded.
-        new PlaylistUpdateEvent(playlist);
+        PlaylistUpdateEvent event = new PlaylistUpdateEvent(playlist);
         Iterator iterator = listeners.iterator();
-        // Throws as soon as any listener is registered
-        if (iterator.hasNext())
+        while (iterator.hasNext())
         {
-            // Listeners after the first are never reached.
-            d.a(iterator.next());
-            throw null;
+            ((PlaylistUpdateListener) iterator.next()).onPlaylistUpdate(event);
         }
     }
 }

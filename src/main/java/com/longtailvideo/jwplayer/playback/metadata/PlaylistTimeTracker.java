@@ -1,7 +1,5 @@
 package com.longtailvideo.jwplayer.playback.metadata;
 
-import androidx.activity.result.d;
-
 import com.google.android.exoplayer2.r0;
 import com.google.android.exoplayer2.source.hls.g;
 import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEvent;
@@ -92,12 +90,10 @@ public final class PlaylistTimeTracker implements PlaylistItemListener, SeekList
         {
             if (currentTime > dateRange.getStartTime())
             {
-                // Throws as soon as any listener is registered
                 Iterator iterator = listeners.iterator();
-                if (iterator.hasNext())
+                while (iterator.hasNext())
                 {
-                    d.a(iterator.next());
-                    throw null;
+                    ((TimedTagListener) iterator.next()).onTimedTag(dateRange);
                 }
                 datesPassed.add(dateRange);
             }
@@ -142,7 +138,7 @@ public final class PlaylistTimeTracker implements PlaylistItemListener, SeekList
     }
 
     @Override
-    public final void onPlaylistReset(PlaylistItemEvent event)
+    public final void onPlaylistItem(PlaylistItemEvent event)
     {
         reset();
     }

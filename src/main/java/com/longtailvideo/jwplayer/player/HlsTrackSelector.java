@@ -1,0 +1,150 @@
+package com.longtailvideo.jwplayer.player;
+
+import com.google.android.exoplayer2.x;
+import com.longtailvideo.jwplayer.core.PlayerHost;
+import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrack;
+import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrackFactory;
+import com.longtailvideo.jwplayer.media.audio.AudioTrack;
+import com.longtailvideo.jwplayer.media.captions.Caption;
+import com.longtailvideo.jwplayer.player.filter.DefaultItemFilter;
+import com.longtailvideo.jwplayer.player.filter.ItemFilter;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The track lists of one media player as the web player sees them: quality levels, audio tracks
+ * and captions (external ones first, then the player's text tracks that the caption filter
+ * accepts), and the selection of each. Track types: 0 video, 1 audio, 2 text.
+ */
+public final class HlsTrackSelector {
+    public MediaPlayer player;
+    public final PlayerHost playerCore;
+    public final String providerId;
+    public boolean tracksInitialized;
+    public boolean captionsReset;
+    public final List<AdaptiveTrack> qualityLevels = new ArrayList<>();
+    public final LinkedList<AudioTrack> audioTracks = new LinkedList<>();
+    // the player's selected track of each type
+    public final int[] selectedTracks = {-1, -1, -1};
+    public final ItemFilter captionFilter = new DefaultItemFilter();
+    public final List<Caption> externalCaptions = new ArrayList<>();
+    public final List<Caption> captions = new ArrayList<>();
+    // the player's text track of each entry of captions, -1 for an external caption
+    private final List<Integer> captionTracks = new ArrayList<>();
+    // the player's selected text track
+    public int selectedCaptionIndex = -1;
+    // the selected entry of captions, -1 for none
+    public int currentCaptionIndex = -1;
+    public int defaultCaptionIndex = -1;
+
+    public HlsTrackSelector(MediaPlayer player, PlayerHost playerCore, String providerId) {
+        this.player = player;
+        this.playerCore = playerCore;
+        this.providerId = providerId;
+    }
+
+    /**
+     * @return the name of the language with the code, in the default locale
+     */
+    public static String languageName(String language) {
+        return new Locale(language).getDisplayLanguage();
+    }
+
+    public static List<AudioTrack> toList(LinkedList<AudioTrack> tracks) {
+        return new ArrayList<>(tracks);
+    }
+
+    public void publishQualityLevels(List<AdaptiveTrack> levels) {
+        playerCore.notifyQualityLevels(providerId, levels);
+    }
+
+    /**
+     * Reports the level now shown, chosen automatically or not, and why.
+     */
+    public void changeQuality(boolean auto, AdaptiveTrack level, String reason) {
+        playerCore.notifyQualityChanged(providerId, level, auto, reason);
+    }
+
+    /**
+     * @return the level of the video format, null if none has its size and bitrate
+     */
+    public AdaptiveTrack findQualityLevel(x format) {
+        AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.r, format.s, format.i);
+        for (AdaptiveTrack level : qualityLevels) {
+            if (level.compareTo(wanted) == 0) {
+                return level;
+            }
+        }
+        return null;
+    }
+
+    public void clearCaptions() {
+        captions.clear();
+        captionTracks.clear();
+    }
+
+    /**
+     * Lists the external captions, then the text tracks that the caption filter accepts. The
+     * selected entry is that of the selected text track; without one, a caption chosen before the
+     * list existed is applied.
+     */
+    public void mergeCaptions(List<Caption> external, List<x> textTracks, int selectedTextTrack) {
+        for (Caption caption : external) {
+            captions.add(caption);
+            captionTracks.add(-1);
+        }
+        for (int j = 0; j < textTracks.size(); j++) {
+            x format = textTracks.get(j);
+            if (captionFilter.accept(format)) {
+                String label = format.f != null ? format.f : format.E != null ? languageName(format.E) : format.e;
+                captions.add(new Caption(null, label, "captions", j == selectedTextTrack));
+                captionTracks.add(j);
+            }
+        }
+        if (selectedTextTrack != -1) {
+            currentCaptionIndex = captionTracks.indexOf(selectedTextTrack);
+        } else if (currentCaptionIndex >= captions.size()) {
+            currentCaptionIndex = -1;
+        } else if (currentCaptionIndex != -1) {
+            setTrack(2, currentCaptionIndex);
+        }
+    }
+
+    public void publishCaptions(List<Caption> captions, int current) {
+        playerCore.notifyCaptions(providerId, captions, current);
+    }
+
+    /**
+     * Selects entry {@code index} of the quality levels, audio tracks or captions; -1 turns
+     * captions off. A quality level without a video track of its own is the automatic one.
+     */
+    public void setTrack(int type, int index) {
+        if (type == 0) {
+            AdaptiveTrack level = qualityLevels.get(index);
+            List<x> formats = player.getTracks(0);
+            int track = -1;
+            for (int j = 0; j < formats.size(); j++) {
+                if (findQualityLevel(formats.get(j)) == level) {
+                    track = j;
+                    break;
+                }
+            }
+            selectedTracks[0] = track;
+            player.selectTrack(0, track);
+            changeQuality(track == -1, level, "api");
+        } else if (type == 1) {
+            selectedTracks[1] = index;
+            player.selectTrack(1, index);
+        } else {
+            // a caption chosen before the list exists is applied by mergeCaptions
+            currentCaptionIndex = index;
+            int track = index >= 0 && index < captionTracks.size() ? captionTracks.get(index) : -1;
+            selectedTracks[2] = track;
+            selectedCaptionIndex = track;
+            player.selectTrack(2, track);
+        }
+    }
+}
