@@ -10,7 +10,7 @@ import com.longtailvideo.jwplayer.core.bridge.events.AdEventType;
 import com.longtailvideo.jwplayer.core.bridge.events.SetupEvent;
 import com.longtailvideo.jwplayer.core.playback.AbstractPlaybackProvider;
 import com.longtailvideo.jwplayer.events.AdCompleteEvent;
-import com.longtailvideo.jwplayer.events.AdEvent;
+import com.longtailvideo.jwplayer.events.AdBreakEndEvent;
 import com.longtailvideo.jwplayer.events.AdPlayEvent;
 import com.longtailvideo.jwplayer.events.AdSkippedEvent;
 import com.longtailvideo.jwplayer.events.ReadyEvent;
@@ -89,7 +89,7 @@ public final class VpaidLayerController implements AdListener, AdSkippedListener
     }
 
     @Override
-    public final void onEvent(AdEvent event) {
+    public final void onEvent(AdBreakEndEvent event) {
         if(event.getClient() == AdServer.VAST) {
             updateLayerType(true);
         }

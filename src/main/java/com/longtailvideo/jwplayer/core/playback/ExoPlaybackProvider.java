@@ -276,7 +276,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                         if (captionIndex != -1) {
                             x captionFormat = (x) textTracks.get(captionIndex);
                             // An embedded caption the filter rejects leaves nothing selected.
-                            if (selector.captionFilter.accepts(captionFormat)) {
+                            if (selector.captionFilter.accept(captionFormat)) {
                                 selector.selectedTracks[2] = captionIndex;
                                 selector.selectedCaptionIndex = captionIndex;
                                 selector.player.updateTextTrack();
@@ -387,7 +387,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         metadataHandler = new MetadataHandler(player, playerCore, eventHandler, analytics, getProviderId());
         exoPlayer.getListeners().addPlayerListener(this);
         exoPlayer.getListeners().addTimelineListener(this);
-        exoPlayer.getListeners().addTimelineListener(mediaAdapter);
+        exoPlayer.getListeners().addSourceInfoListener(mediaAdapter);
         exoPlayer.getListeners().addSourceInfoListener(this);
         exoPlayer.getListeners().setMetadataListener(metadataHandler);
         exoPlayer.getListeners().addPlayerListener(metadataHandler);
@@ -615,8 +615,8 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         seekPending = false;
         // With lazy loading, no player exists until play. play then loads the source with
         // playWhenReady true.
+        releasePlayer(true);
         if (!lazyLoad) {
-            releasePlayer(true);
             loadSource(false);
         } else {
             // Source loading is deferred until play, just emit the loaded event
@@ -695,7 +695,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         // -25000 with padding allowed is left as is so the live-edge branch below can catch it.
         long positionMs = (long) (position * 1000);
         if (positionMs >= 0) {
-            positionMs = Math.min(positionMs, getDuration());
+            positionMs = Math.min(positionMs, Math.abs(getDuration()));
         } else if (positionMs != -25000L || !allowSeekPadding) {
             // Negative positions count back from the end. When positionMs + 1 is a whole second,
             // that offset is used: -5001 gives -5000, so with a 60000 ms duration the target is
