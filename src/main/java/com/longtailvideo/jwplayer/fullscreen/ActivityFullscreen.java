@@ -63,6 +63,7 @@ public class ActivityFullscreen implements FullscreenHandler {
         }
       }
     };
+    decorView.setOnSystemUiVisibilityChangeListener(visibilityListener);
     restoreOrientation = new Runnable() {
       public void run() {
         ((Activity)activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

@@ -29,8 +29,6 @@ public final class SystemUiController {
     this.player = theListener;
     this.handler = theHandler;
     this.view = theContainer;
-    // This listener is created but never attached in this class, so revealed bars are not
-    // re-hidden automatically here.
     visibilityListener = new View.OnSystemUiVisibilityChangeListener() {
       @Override
       public void onSystemUiVisibilityChange(int flags) {
@@ -42,6 +40,7 @@ public final class SystemUiController {
         }
       }
     };
+    view.setOnSystemUiVisibilityChangeListener(visibilityListener);
   }
 
   private void applySystemUi(boolean restore) {
