@@ -1,0 +1,9 @@
+// Stand-in for React Native's device event module: holds the JS interface that receives device
+// events.
+package com.facebook.react.modules.core;
+
+public class DeviceEventManagerModule {
+    public interface RCTDeviceEventEmitter {
+        void emit(String eventName, Object data);
+    }
+}
