@@ -11,4 +11,8 @@ public final class MetaEvent implements PlayerEvent {
     public MetaEvent(MetadataHolder metadata) {
         this.metadata = metadata;
     }
+
+    public MetadataHolder getMetadata() {
+        return metadata;
+    }
 }

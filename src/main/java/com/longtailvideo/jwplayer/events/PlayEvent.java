@@ -11,4 +11,8 @@ public final class PlayEvent implements PlayerEvent {
     public PlayEvent(PlayerState oldState) {
         this.oldState = oldState;
     }
+
+    public PlayerState getOldState() {
+        return oldState;
+    }
 }

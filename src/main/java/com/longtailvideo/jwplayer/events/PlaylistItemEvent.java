@@ -13,4 +13,8 @@ public final class PlaylistItemEvent implements PlayerEvent {
         this.index = index;
         this.playlistItem = playlistItem;
     }
+
+    public PlaylistItem getPlaylistItem() {
+        return playlistItem;
+    }
 }
