@@ -73,6 +73,7 @@ public final class HlsTrackSelector {
      */
     public AdaptiveTrack findQualityLevel(x format) {
         AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.r, format.s, format.i);
+        wanted.setTrackIndex(0); // an engine track, which never orders like the automatic level
         for (AdaptiveTrack level : qualityLevels) {
             if (level.compareTo(wanted) == 0) {
                 return level;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * A quality level: its size, bitrate and label, its position in the published list (index) and
  * the engine's track number (trackIndex, not part of the JSON). Levels order by bitrate, then
- * height, then width.
+ * height, then width; the automatic level, which has no engine track, orders above them all.
  */
 public class AdaptiveTrack implements JsonSerializable, Comparable<AdaptiveTrack> {
     private int width;
@@ -70,6 +70,9 @@ public class AdaptiveTrack implements JsonSerializable, Comparable<AdaptiveTrack
 
     @Override
     public int compareTo(AdaptiveTrack other) {
+        if ((trackIndex < 0) != (other.trackIndex < 0)) {
+            return trackIndex < 0 ? 1 : -1;
+        }
         if (bitrate != other.bitrate) {
             return Integer.compare(bitrate, other.bitrate);
         }
