@@ -56,7 +56,7 @@ final class CoreInstallTask extends AsyncTask {
             flags |= 1;
             String newCoreDir = baseDir + "/jw_tmp_" + System.currentTimeMillis();
             File newCore = new File(newCoreDir);
-            if (!newCore.mkdirs()) {
+            if (!newCore.mkdirs() || !new File(newCoreDir + "/css").mkdirs()) {
                 return new LoadStatus(3, context.getString(StringResources.coreInstallError));
             } else {
                 String[] assetPaths = new String[]{"com/longtailvideo/android", "com/longtailvideo/player"};

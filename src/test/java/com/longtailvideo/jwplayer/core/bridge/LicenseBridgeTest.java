@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class LicenseBridgeTest {
     }
 
     @Test
-    public void storeKeyInformationMapsTierAndHandsLicenseToCallback() {
+    public void storeKeyInformationMapsTierLogsErrorsAndHandsLicenseToCallback() {
         LicenseBridge bridge = bridge(HandlerSetup.createEventHandlers(new WebView(context)));
         String[] types = {"free", "premium", "platinum", "enterprise", "unlimited", "ads", "trial", "developer", "Invalid"};
         LicenseTier[] tiers = {LicenseTier.FREE, LicenseTier.PREMIUM, LicenseTier.PLATINUM, LicenseTier.ENTERPRISE,
@@ -52,22 +53,13 @@ public class LicenseBridgeTest {
             assertEquals("token" + i, licenses.get(i).key);
         }
         assertEquals(5000L, licenses.get(6).expiryTimeMS);
-        // only the invalid tier may not set up; a trial key may expire
-        assertEquals(1, licenseErrors().size());
-        assertEquals("The INVALID license tier does not allow the player to be set up.", licenseErrors().get(0));
-    }
-
-    @Test
-    public void unexpectedExpiryIsLogged() {
-        LicenseBridge bridge = bridge(HandlerSetup.createEventHandlers(new WebView(context)));
+        // only the invalid tier may not set up; a trial key may expire, others not
         bridge.storeKeyInformation("premium", "t", 1000L);
         bridge.storeKeyInformation("invalid", "t", 1000L);
-        List<String> errors = licenseErrors();
-        assertEquals(3, errors.size());
-        assertEquals("The license key carries an expiration date, but only trial and developer keys expire.", errors.get(0));
-        assertEquals("The INVALID license tier does not allow the player to be set up.", errors.get(1));
-        assertEquals("The license key is invalid but carries an expiration date.", errors.get(2));
-        assertEquals(2, licenses.size());
+        String invalidTier = "The INVALID license tier does not allow the player to be set up.";
+        assertEquals(Arrays.asList(invalidTier, "The license key carries an expiration date, but only trial and developer keys expire.",
+                invalidTier, "The license key is invalid but carries an expiration date."), licenseErrors());
+        assertEquals(11, licenses.size());
     }
 
     @Test
