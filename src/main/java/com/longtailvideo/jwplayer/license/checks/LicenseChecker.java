@@ -100,7 +100,7 @@ public abstract class LicenseChecker {
 		}
 
 		if (config.getRecommendations() != null) {
-			config.getRecommendations();
+			features.add(LicenseFeature.RECOMMENDATIONS);
 		}
 		if (config.getPlaylist() != null) {
 			for (PlaylistItem item : config.getPlaylist()) {

@@ -37,11 +37,11 @@ public class LicenseCheckerTest {
     }
 
     @Test
-    public void requiredFeaturesListsAdsDrmAndDaiOnce() throws Exception {
-        PlayerConfig config = PlayerConfig.fromJson(new JSONObject("{\"advertising\":{},\"playlist\":["
+    public void requiredFeaturesListsAdsDrmRecommendationsAndDaiOnce() throws Exception {
+        PlayerConfig config = PlayerConfig.fromJson(new JSONObject("{\"advertising\":{},\"recommendations\":\"feed.json\",\"playlist\":["
                 + "{\"file\":\"a.mp4\",\"drm\":{},\"imaDaiSettings\":{\"videoId\":\"v\"}},"
                 + "{\"file\":\"b.mp4\",\"imaDaiSettings\":{\"videoId\":\"w\"}}]}"));
-        assertArrayEquals(new LicenseFeature[] {LicenseFeature.ADS, LicenseFeature.DRM, LicenseFeature.IMA_DAI},
+        assertArrayEquals(new LicenseFeature[] {LicenseFeature.ADS, LicenseFeature.DRM, LicenseFeature.RECOMMENDATIONS, LicenseFeature.IMA_DAI},
                 LicenseChecker.requiredFeatures(config));
         assertEquals(0, LicenseChecker.requiredFeatures(new PlayerConfig()).length);
         // ads given only by an item's schedule
