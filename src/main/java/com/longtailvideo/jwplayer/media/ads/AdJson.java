@@ -65,9 +65,7 @@ public abstract class AdJson {
             json.putOpt("skiptext", ad.getSkipText());
             json.putOpt("skipmessage", ad.getSkipMessage());
             json.putOpt("vpaidcontrols", ad.getVpaidControls());
-            ad.getRules();
-            // A null value makes putOpt do nothing, so "rules" is never written.
-            json.putOpt("rules", null);
+            json.putOpt("rules", ad.getRules());
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -32,10 +32,10 @@ public class AdJsonTest {
     @Test
     public void advertisingBlocksAndBaseJson() throws Exception {
         AdvertisingBase schedule = AdvertisingBase.fromJson(j("{'client':'googima','admessage':'m','skipoffset':5,'cuetext':'c',"
-                + "'skiptext':'s','skipmessage':'sm','vpaidcontrols':true,'schedule':[{'source':'vast','tag':'t.xml','offset':'pre'}]}"));
+                + "'skiptext':'s','skipmessage':'sm','vpaidcontrols':true,'rules':{'startOn':2,'frequency':3},'schedule':[{'source':'vast','tag':'t.xml','offset':'pre'}]}"));
         assertTrue(schedule instanceof AdSchedule);
         String out = j("{'client':'ima','admessage':'m','skipoffset':5,'cuetext':'c','skiptext':'s','skipmessage':'sm','vpaidcontrols':true,"
-                + "'schedule':[{'source':'vast','tag':'t.xml','offset':'pre','type':'linear'}]}").toString();
+                + "'rules':{'startOn':2,'frequency':3},'schedule':[{'source':'vast','tag':'t.xml','offset':'pre','type':'linear'}]}").toString();
         assertEquals(out, schedule.toJson().toString());
 
         // A schedule URL; no client means VAST and an unset skip offset is left out.
