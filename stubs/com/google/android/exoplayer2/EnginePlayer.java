@@ -6,6 +6,9 @@
 // outputMetadata, outputCues and sourceError.
 package com.google.android.exoplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.exoplayer2.metadata.a;
 
 import java.util.ArrayList;
@@ -153,7 +156,8 @@ public class EnginePlayer {
 
     /**
      * Seeks within the first window. Seeking to the end of a static window ends playback;
-     * otherwise the player buffers and is ready again at once.
+     * otherwise the player buffers and is ready again on the main looper once the call has
+     * returned, unless it has left the buffering state by then.
      */
     public void seekTo(long positionMs) {
         long duration = getDuration();
@@ -167,7 +171,11 @@ public class EnginePlayer {
         } else {
             setPlaybackState(STATE_BUFFERING);
             if (!timeline.q()) {
-                setPlaybackState(STATE_READY);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (playbackState == STATE_BUFFERING) {
+                        setPlaybackState(STATE_READY);
+                    }
+                });
             }
         }
     }

@@ -24,6 +24,8 @@ public final class FwController {
     public final void onContentPlay() {
         if (provider.exoPlayer != null) {
             provider.exoPlayer.setPlayWhenReady(true);
+        } else {
+            provider.loadOnPlay();
         }
     }
 

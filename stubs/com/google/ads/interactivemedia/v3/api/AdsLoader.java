@@ -1,7 +1,11 @@
 // Stand-in for the IMA ad SDK's loader, a plain ad service: a stream request gets a stream manager,
-// handed to the loaded listeners; a missing request is reported to the error listeners. Nothing is
-// fetched and no ads play.
+// handed to the loaded listeners; a missing request is reported to the error listeners. It answers
+// on the main looper once requestStream has returned, as the service does. Nothing is fetched and
+// no ads play.
 package com.google.ads.interactivemedia.v3.api;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,10 @@ public class AdsLoader {
     }
 
     public void requestStream(StreamRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> answer(request));
+    }
+
+    private void answer(StreamRequest request) {
         if (request == null) {
             for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
                 listener.onAdError(new AdErrorEvent());

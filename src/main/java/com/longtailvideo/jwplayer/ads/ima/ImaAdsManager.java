@@ -40,6 +40,8 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdsLoa
      * Listens for the stream of a request.
      */
     public interface StreamRequestListener {
+        // The stream can be loaded with the request's endlist tag; after an error, without ads.
+        void onStreamReady(String endlistTag);
     }
 
     /**
@@ -74,12 +76,20 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdsLoa
     public final void onAdsManagerLoaded(AdsManagerLoadedEvent event) {
         streamManager = event.getStreamManager();
         adsActive = true;
+        notifyStreamReady();
     }
 
     @Override
     public final void onAdError(AdErrorEvent event) {
         adsActive = false;
         destroyStream();
+        notifyStreamReady();
+    }
+
+    private void notifyStreamReady() {
+        if (streamRequestListener != null) {
+            streamRequestListener.onStreamReady(endlistTag);
+        }
     }
 
     /**

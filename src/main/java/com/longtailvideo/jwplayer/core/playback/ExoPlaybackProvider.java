@@ -551,7 +551,18 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                 if (adsManager.adsLoader != null) {
                     adsManager.adsLoader.contentComplete();
                 }
-                ImaAdsManager.StreamRequestListener streamListener = new ImaAdsManager.StreamRequestListener() {};
+                ImaAdsManager.StreamRequestListener streamListener = new ImaAdsManager.StreamRequestListener() {
+                    @Override
+                    public void onStreamReady(String endlistTag) {
+                        // The stream is ready, or failed and the content plays without ads.
+                        sourceExtras = endlistTag;
+                        boolean play = playAfterAds;
+                        clearAdState();
+                        contentLoaded = false;
+                        releasePlayer(true);
+                        loadSource(play);
+                    }
+                };
                 StreamManager streamManager = adsManager.streamManager;
                 StreamRequest request = null;
                 if (streamManager != null) {
@@ -677,10 +688,17 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
             if (exoPlayer != null) {
                 exoPlayer.setPlayWhenReady(true);
             }
-            if (exoPlayer == null && lazyLoad) {
-                releasePlayer(false);
-                loadSource(true);
-            }
+            loadOnPlay();
+        }
+    }
+
+    /**
+     * Loads a lazily loaded source to play it, while no player exists.
+     */
+    public final void loadOnPlay() {
+        if (exoPlayer == null && lazyLoad) {
+            releasePlayer(false);
+            loadSource(true);
         }
     }
 

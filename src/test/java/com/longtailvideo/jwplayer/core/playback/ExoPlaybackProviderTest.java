@@ -31,6 +31,7 @@ import com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher;
 import com.longtailvideo.jwplayer.entitlement.AdsPlaybackController;
+import com.longtailvideo.jwplayer.freewheel.FwController;
 import com.longtailvideo.jwplayer.fullscreen.FullscreenController;
 import com.longtailvideo.jwplayer.media.ads.AdServer;
 import com.longtailvideo.jwplayer.media.ads.AdTag;
@@ -207,6 +208,7 @@ public class ExoPlaybackProviderTest {
         assertTrue(router.getWebTickData().contains("\"duration\":-180.0"));
         router.seek(-30f);
         assertEquals(150000, engine().getCurrentPosition());
+        assertEquals("\"exo\",-30.0", args(reports(), "seeked"));
         assertEquals(-30f, router.getPositionJS(), 0f);
         router.seek(500f);
         assertEquals(180000, engine().getCurrentPosition());
@@ -239,9 +241,15 @@ public class ExoPlaybackProviderTest {
     }
 
     @Test
-    public void aDaiItemRequestsAStreamAndHoldsPlayWhileTheAdsLoad() {
+    public void aDaiItemHoldsPlayUntilItsStreamIsHandedOverOrFails() {
         final List<String> requests = new ArrayList<>();
         ImaAdsManager ads = new ImaAdsManager(new ImaSdkFactory() {
+            @Override
+            public StreamRequest createLiveStreamRequest(String assetKey, String apiKey) {
+                requests.add(assetKey + "/" + apiKey);
+                return super.createLiveStreamRequest(assetKey, apiKey);
+            }
+
             @Override
             public StreamRequest createVodStreamRequest(String contentSourceId, String videoId, String apiKey) {
                 requests.add(contentSourceId + "/" + videoId + "/" + apiKey);
@@ -249,16 +257,30 @@ public class ExoPlaybackProviderTest {
             }
         }, new AdsLoader(), core, null);
         provider.adsManager = ads;
-        load("http://127.0.0.1/dai.m3u8", "{\"imaDaiSettings\":{\"contentSourceId\":\"cs1\",\"videoId\":\"v1\",\"apiKey\":\"not-a-key\"}}", -1f, false);
-        assertEquals(Collections.singletonList("cs1/v1/not-a-key"), requests);
-        assertNotNull(ads.streamManager);
+        load("http://127.0.0.1/dai.m3u8", "{\"imaDaiSettings\":{\"assetKey\":\"k1\",\"apiKey\":\"not-a-key\"}}", -1f, false);
+        assertEquals(Collections.singletonList("k1/not-a-key"), requests);
         router.play();
         assertTrue(provider.playAfterAds);
         assertNull(provider.exoPlayer);
-        assertEquals(Collections.emptyList(), reports());
+        // the stream manager is handed over after the request returned: the stream plays
+        reports();
+        assertNotNull(ads.streamManager);
+        sourceLoaded(60000, false, hls(true));
+        assertTrue(reports().contains(PLAYING));
 
-        // the ad flow is done: a plain item resets the ad state and loads its content
-        provider.clearAdState();
+        // settings without keys: after the loader's error the content plays without ads
+        load("http://127.0.0.1/b.m3u8", "{\"imaDaiSettings\":{\"apiKey\":\"not-a-key\"}}", -1f, false);
+        router.play();
+        reports();
+        assertNull(ads.streamManager);
+        assertFalse(ads.adsActive);
+        sourceLoaded(60000, false, hls(true));
+        assertTrue(reports().containsAll(Arrays.asList("nativeProvider.loaded(\"exo\");", PLAYING)));
+        load("http://127.0.0.1/vod.m3u8", "{\"imaDaiSettings\":{\"contentSourceId\":\"cs1\",\"videoId\":\"v1\",\"apiKey\":\"not-a-key\"}}", -1f, false);
+        assertEquals(Arrays.asList("k1/not-a-key", "cs1/v1/not-a-key"), requests);
+        reports();
+
+        // a plain item resets the ad state and loads its content
         loadVod();
         List<String> r = reports();
         assertTrue(r.containsAll(Arrays.asList("nativeProvider.setContentActive(true);", "nativeProvider.setControlsEnabled(true);",
@@ -268,6 +290,16 @@ public class ExoPlaybackProviderTest {
         ads.snapbackTimeMs = 20000;
         router.seek(30f);
         assertEquals(30000, engine().getCurrentPosition());
+        assertTrue(reports().contains(PLAYING));
+    }
+
+    @Test
+    public void aLazilyLoadedFreeWheelItemLoadsOnPlay() {
+        provider.freewheelController = new FwController(provider, core);
+        router.load("http://127.0.0.1/a.m3u8", null, null, "{}", null, false, -1f, false, 1f);
+        assertNull(provider.exoPlayer);
+        router.play();
+        sourceLoaded(60000, false, hls(true));
         assertTrue(reports().contains(PLAYING));
     }
 
