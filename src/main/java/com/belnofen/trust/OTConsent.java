@@ -46,7 +46,7 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
 
     /**
      * Broadcast actions to listen for. It always starts with the initialized event, and each
-     * initializeConsent call appends its sdkCategories, so repeated calls can add duplicates.
+     * initializeConsent call appends those of its sdkCategories that it does not hold yet.
      */
     private ArrayList<String> events = new ArrayList<String>();
 
@@ -137,7 +137,9 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
                 // Category IDs are stored as broadcast actions to register once initialization
                 // succeeds.
                 for (int i = 0; i < sdkCategories.size(); i++) {
-                    this.events.add(sdkCategories.getString(i));
+                    if (!this.events.contains(sdkCategories.getString(i))) {
+                        this.events.add(sdkCategories.getString(i));
+                    }
                 }
             }
         }
@@ -164,7 +166,8 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
                             isInitialized = true;
                             promise.resolve(otPublishersHeadlessSDK.shouldShowBanner());
                             // Receivers are registered before the initialized event is emitted.
-                            // Each successful init registers them again.
+                            // Each successful init replaces the earlier registrations.
+                            stopListeningForConsentChanges();
                             listenForConsentChanges();
                             sendEvent(SDK_INITIALIZED_EVENT, null);
                         } else {

@@ -50,11 +50,12 @@ public class OTViewManager extends SimpleViewManager<OTBannerView> {
     }
 
     /**
-     * 0 shows the banner and 1 the preference center; other values do nothing. A null value throws
-     * NullPointerException. The current activity is cast to AppCompatActivity, so any other
+     * 0 shows the banner and 1 the preference center; other values and null do nothing. The
+     * current activity is cast to AppCompatActivity, so any other
      * activity type throws ClassCastException.
      */
     void setPresentation(Integer presentation) {
+        if (presentation == null) return;
         if (presentation.equals(0)) {
             if (this.otPublishersHeadlessSDK != null) {
                 this.otPublishersHeadlessSDK.showBannerUI((AppCompatActivity) mCallerContext.getCurrentActivity());

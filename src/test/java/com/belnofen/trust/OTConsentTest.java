@@ -112,6 +112,7 @@ public class OTConsentTest {
         OTBannerView view = manager.createView(3, new ThemedReactContext(host, activity));
         host.onHostResume(activity);
         manager.updateProperty(view, "presentation", 2);
+        manager.updateProperty(view, "presentation", null); // prop removed in JS
         assertNull(OTPublishersHeadlessSDK.shownOver(activity));
 
         for (int presentation = 0; presentation <= 1; presentation++) {
