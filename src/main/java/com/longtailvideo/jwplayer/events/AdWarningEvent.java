@@ -15,4 +15,8 @@ public final class AdWarningEvent implements PlayerEvent {
         this.adErrorCode = adErrorCode;
         this.code = code;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }

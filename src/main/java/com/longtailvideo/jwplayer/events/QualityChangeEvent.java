@@ -27,4 +27,15 @@ public final class QualityChangeEvent implements PlayerEvent {
         this.level = level;
     }
 
+    public ChangeMode getMode() {
+        return mode;
+    }
+
+    public ChangeSource getSource() {
+        return source;
+    }
+
+    public AdaptiveTrack getLevel() {
+        return level;
+    }
 }

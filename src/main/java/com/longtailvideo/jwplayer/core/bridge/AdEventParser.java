@@ -225,8 +225,9 @@ public final class AdEventParser implements EventParser {
 		// ClassCastException.
 		switch ((AdEventType) eventType) {
 			case AD_WARNING:
-				// Missing text fields become "unknown" and missing codes become -1.
-				event = new AdWarningEvent(eventObject.optString("vmap", "unknown"), eventObject.optString("message", "unknown"), eventObject.optInt("adErrorCode", -1), eventObject.optInt("code", -1));
+				// As for errors, the tag falls back to the vmap value. Missing text fields become
+				// "unknown" and missing codes become -1.
+				event = new AdWarningEvent(eventObject.optString("tag", eventObject.optString("vmap", "unknown")), eventObject.optString("message", "unknown"), eventObject.optInt("adErrorCode", -1), eventObject.optInt("code", -1));
 				break;
 			case AD_IMPRESSION:
 				event = parseImpression(eventObject);

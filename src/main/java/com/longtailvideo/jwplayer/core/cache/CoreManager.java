@@ -109,7 +109,7 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
 
     /**
      * Called by the manifest fetch task when we should have an up-to-date client.
-     * Loads the client HTML into all registered webviews
+     * Loads the client HTML into the webviews of the players registered since the last load
      */
     @Override
     public final void onManifestReady(List fileNames, byte flags) {
@@ -164,6 +164,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
                 instance.webView.loadDataWithBaseURL(baseURL, html, "text/html", "UTF-8", "about:blank");
             }
         }
+        // players already loaded keep running when a later player is registered
+        players.clear();
         for (Object coreListener : coreListeners) {
             WeakReference listenerReference = (WeakReference) coreListener;
             CoreListener listener = (CoreListener) listenerReference.get();

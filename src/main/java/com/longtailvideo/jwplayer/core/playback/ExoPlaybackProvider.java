@@ -151,13 +151,13 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
             exoPlayer.getListeners().removeTimelineListener(this);
             exoPlayer.getListeners().removePlayerListener(this);
             exoPlayer.getListeners().removeSourceInfoListener(this);
+            exoPlayer.getListeners().removeSourceInfoListener(mediaAdapter);
             exoPlayer.getListeners().removePlayerListener(metadataHandler);
             exoPlayer.getListeners().removePlaylistListener(this);
             exoPlayer.getListeners().setMetadataListener(null);
             //release media player for other tasks
             exoPlayer = null;
         }
-        pendingSubtitleTrack = -1;
     }
 
     private synchronized void setReady(boolean value) {
@@ -335,8 +335,8 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                     if (adsPlayback.adSchedule.isPostrollPlaying()) {
                         return;
                     }
-                } else if (adsPlayback.adSchedule == null
-                        || adsPlayback.adSchedule.hasPostroll() && !adsPlayback.adSchedule.isPostrollPlaying()) {
+                } else if (adsPlayback.adSchedule != null
+                        && adsPlayback.adSchedule.hasPostroll() && !adsPlayback.adSchedule.isPostrollPlaying()) {
                     return;
                 }
                 adsPlayback.finishPlayback();
@@ -530,7 +530,8 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         this.startPositionMs = startPos != -1 ? (int) (startPos * 1000) : -1L;
         adSeekPending = false;
         // A new load while ads are not loading resets both ad and content state. A DAI
-        // configuration then requests a stream and returns before any source is loaded.
+        // configuration with a loader then requests a stream and returns before any source is
+        // loaded.
         if (adsManager != null && !loadingAds) {
             //clean ads and content state to load new content
             adsManager.resetAds();
@@ -547,7 +548,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (dai != null) {
+            if (dai != null && adsManager.adsLoader != null) {
                 if (adsManager.adsLoader != null) {
                     adsManager.adsLoader.contentComplete();
                 }
@@ -789,6 +790,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     public final void stop() {
         playAfterAds = false;
         releasePlayer(true);
+        pendingSubtitleTrack = -1;
     }
 
     @Override

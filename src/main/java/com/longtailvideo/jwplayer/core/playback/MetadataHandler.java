@@ -93,9 +93,8 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
         //Use the selected video track for metadata
         List<x> videoTracks = player.getTracks(0);
         int selected = player.getSelectedTrack(0);
-        // Details are published only when there are several renditions and a valid selection.
-        // Single-track media publishes nothing.
-        if (videoTracks.size() > 1 && selected >= 0) {
+        // Details are published only when there is a valid selection.
+        if (videoTracks.size() > 0 && selected >= 0) {
             x videoFormat = videoTracks.get(selected);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
                     .setVideoBitrate(videoFormat.i)
@@ -109,7 +108,7 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
         //Use the selected audio track for metadata
         List<x> audioTracks = player.getTracks(1);
         int selectedAudio = player.getSelectedTrack(1);
-        if (audioTracks.size() > 1 && selectedAudio >= 0) {
+        if (audioTracks.size() > 0 && selectedAudio >= 0) {
             x audioFormat = audioTracks.get(selectedAudio);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
                     .setAudioChannels(audioFormat.z)

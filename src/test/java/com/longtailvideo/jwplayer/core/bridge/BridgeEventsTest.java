@@ -11,6 +11,9 @@ import android.webkit.WebView;
 
 import com.longtailvideo.jwplayer.core.bridge.events.AdEventType;
 import com.longtailvideo.jwplayer.core.bridge.events.AudioTrackEvent;
+import com.longtailvideo.jwplayer.core.bridge.events.ControlsEvent;
+import com.longtailvideo.jwplayer.core.bridge.events.MetaEvent;
+import com.longtailvideo.jwplayer.core.bridge.events.QualityEvent;
 import com.longtailvideo.jwplayer.core.bridge.events.FullscreenEvent;
 import com.longtailvideo.jwplayer.core.bridge.events.IndexEvent;
 import com.longtailvideo.jwplayer.core.bridge.events.PlayerStateEvent;
@@ -23,6 +26,7 @@ import com.longtailvideo.jwplayer.core.dispatch.PlaybackDispatcher;
 import com.longtailvideo.jwplayer.events.*;
 import com.longtailvideo.jwplayer.events.listeners.*;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +138,53 @@ public class BridgeEventsTest {
         send("SharingEventHandler", "click", "{\"method\":\"email\"}");
         idle();
         assertEquals(Arrays.asList("audioTrackChanged", "beforePlay", "adMeta", "fullscreen", "relatedPlay", "sharingClick"), r.got);
+    }
+
+    @Test
+    public void everyDispatcherCallsItsListenersWithTheParsedEvent() throws Exception {
+        List<Object> got = new ArrayList<>();
+        PlayerListener listener = (PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {AdWarningListener.class,
+                AdBreakIgnoredListener.class, AdCompanionsListener.class, AdRequestListener.class, AdScheduleListener.class,
+                AdStartedListener.class, BeforeCompleteListener.class, AdViewableImpressionListener.class, ControlsListener.class,
+                WarningListener.class, PlaylistCompleteListener.class, MetaListener.class, QualityChangeListener.class},
+                (proxy, method, args) -> got.add(args[0]));
+        HandlerSetup.HandlerSet set = pair.primarySet;
+        for (AdEventType type : new AdEventType[] {AdEventType.AD_WARNING, AdEventType.AD_BREAK_IGNORED, AdEventType.AD_COMPANIONS,
+                AdEventType.AD_REQUEST, AdEventType.AD_SCHEDULE, AdEventType.AD_STARTED, AdEventType.BEFORE_COMPLETE,
+                AdEventType.AD_VIEWABLE_IMPRESSION}) {
+            set.advertising.addListener(type, listener);
+        }
+        set.controls.addListener(ControlsEvent.CONTROLS, listener);
+        set.playback.addListener(PlayerStateEvent.WARNING, listener);
+        set.playlist.addListener(PlaylistEvent.PLAYLIST_COMPLETE, listener);
+        set.metadata.addListener(MetaEvent.META, listener);
+        set.quality.addListener(QualityEvent.VISUAL_QUALITY, listener);
+        // a warning names its tag as an error does
+        send(AD, "adWarning", "{\"tag\":\"t.xml\",\"vmap\":\"v\",\"message\":\"slow\"}");
+        send(AD, "adBreakIgnored", "{}");
+        send(AD, "adCompanions", "{\"tag\":\"t\",\"companions\":[]}");
+        send(AD, "adRequest", "{\"tag\":\"t\"}");
+        send(AD, "adSchedule", "{\"tag\":\"t\",\"adbreaks\":[]}");
+        send(AD, "adStarted", "{\"tag\":\"t\",\"creativetype\":\"video\"}");
+        send(AD, "beforeComplete", "{}");
+        send(AD, "adViewableImpression", "{}");
+        send("ControlsEventHandler", "controls", "{\"controls\":true}");
+        send(STATE, "warning", "{\"message\":\"w\"}");
+        send(LIST, "playlistComplete", "{}");
+        send("MetadataEventHandler", "meta", "{\"metadata\":{}}");
+        send("QualityEventHandler", "visualQuality", "{\"mode\":\"manual\",\"reason\":\"api\",\"level\":{\"label\":\"720p\"}}");
+        idle();
+        List<Class<?>> types = new ArrayList<>();
+        for (Object event : got) types.add(event.getClass());
+        assertEquals(Arrays.asList(AdWarningEvent.class, AdBreakIgnoredEvent.class, AdCompanionsEvent.class, AdRequestEvent.class,
+                AdScheduleEvent.class, AdStartedEvent.class, BeforeCompleteEvent.class, AdViewableImpressionEvent.class,
+                com.longtailvideo.jwplayer.events.ControlsEvent.class, WarningEvent.class, PlaylistCompleteEvent.class,
+                com.longtailvideo.jwplayer.events.MetaEvent.class, QualityChangeEvent.class), types);
+        assertEquals("t.xml", ((AdWarningEvent) got.get(0)).getTag());
+        QualityChangeEvent quality = (QualityChangeEvent) got.get(12);
+        assertEquals(QualityChangeEvent.ChangeMode.MANUAL, quality.getMode());
+        assertEquals(QualityChangeEvent.ChangeSource.API, quality.getSource());
+        assertEquals("720p", quality.getLevel().toJson().getString("label"));
     }
 
     @Test

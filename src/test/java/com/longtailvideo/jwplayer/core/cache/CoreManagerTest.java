@@ -182,10 +182,11 @@ public class CoreManagerTest implements CoreInstallTask.CoreInstallCallback, Man
         WebView webView = new WebView(context);
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
         InterceptingWebViewClient client = new InterceptingWebViewClient(context, view -> events.add("pageFinished"));
-        PlayerInstance player = new PlayerInstance(context, webView, client, new PlayerInstance.CipherKeys() {
+        PlayerInstance.CipherKeys keys = new PlayerInstance.CipherKeys() {
             public String getDecryptionKey() { return "not-a-real-key-1"; }
             public String getEncryptionKey() { return "not-a-real-key-2"; }
-        }, () -> new JSONObject(Collections.singletonMap("a", 1)));
+        };
+        PlayerInstance player = new PlayerInstance(context, webView, client, keys, () -> new JSONObject(Collections.singletonMap("a", 1)));
         CoreManager manager = CoreManager.getInstance(context, "1.0");
         manager.addListeners(player, this, this, this);
         idle();
@@ -212,13 +213,21 @@ public class CoreManagerTest implements CoreInstallTask.CoreInstallCallback, Man
                 InterceptingWebViewClientTest.request(page.baseUrl + "jwplayer.js")).getData().readAllBytes(), UTF_8));
         assertEquals(403, client.shouldInterceptRequest(webView, InterceptingWebViewClientTest.request(page.baseUrl + "manifest")).getStatusCode());
 
-        // a failed update reaches the load and core listeners; the cached files are loaded again
+        // a failed update reaches the load and core listeners; the running player is not loaded again
         events.clear();
         context.getSharedPreferences("jw-prefs", 0).edit().remove("lastManifestFetch").commit();
         new ManifestFetchTask(context, startServer() + "/manifest", coreDir, manager, (byte) 0).execute();
         idle();
-        assertEquals("[loadError The download failed with HTTP status 404: Not Found, coreError 1, pagesLoaded 2, pageFinished, viewReady]", events.toString());
-        assertNotSame(page, shadowOf(webView).getLastLoadDataWithBaseURL());
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(head));
+        assertEquals("[loadError The download failed with HTTP status 404: Not Found, coreError 1, pagesLoaded 2]", events.toString());
+        assertSame(page, shadowOf(webView).getLastLoadDataWithBaseURL());
+
+        // a player registered later gets the page, the first one keeps its own
+        context.getSharedPreferences("jw-prefs", 0).edit().putLong("lastManifestFetch", System.currentTimeMillis()).commit();
+        WebView second = new WebView(context);
+        manager.addListeners(new PlayerInstance(context, second, new InterceptingWebViewClient(context, view -> { }), keys,
+                () -> new JSONObject(Collections.singletonMap("a", 1))), this, this, this);
+        idle();
+        assertSame(page, shadowOf(webView).getLastLoadDataWithBaseURL());
+        assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains(head));
     }
 }

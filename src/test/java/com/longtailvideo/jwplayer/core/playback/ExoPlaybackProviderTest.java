@@ -291,6 +291,13 @@ public class ExoPlaybackProviderTest {
         router.seek(30f);
         assertEquals(30000, engine().getCurrentPosition());
         assertTrue(reports().contains(PLAYING));
+
+        // without a loader a DAI item plays its content
+        provider.adsManager = new ImaAdsManager(new ImaSdkFactory(), null, core, null);
+        load("http://127.0.0.1/dai.m3u8", "{\"imaDaiSettings\":{\"assetKey\":\"k1\"}}", -1f, false);
+        router.play();
+        sourceLoaded(60000, false, hls(true));
+        assertTrue(reports().contains(PLAYING));
     }
 
     @Test
@@ -298,9 +305,12 @@ public class ExoPlaybackProviderTest {
         provider.freewheelController = new FwController(provider, core);
         router.load("http://127.0.0.1/a.m3u8", null, null, "{}", null, false, -1f, false, 1f);
         assertNull(provider.exoPlayer);
+        router.setSubtitlesTrack(1); // chosen before the player exists
         router.play();
         sourceLoaded(60000, false, hls(true));
-        assertTrue(reports().contains(PLAYING));
+        List<String> r = reports();
+        assertTrue(r.contains(PLAYING));
+        assertTrue(args(r, "captions").endsWith("],1"));
     }
 
     @Test
@@ -332,5 +342,9 @@ public class ExoPlaybackProviderTest {
         router.seek(60f);
         assertEquals(Arrays.asList("ad", "ad"), played);
         assertNull(args(reports(), "stateChanged"));
+        // without a schedule the content's end completes playback
+        provider.adsPlayback.adSchedule = null;
+        router.seek(60f);
+        assertEquals("\"exo\",\"complete\"", args(reports(), "stateChanged"));
     }
 }

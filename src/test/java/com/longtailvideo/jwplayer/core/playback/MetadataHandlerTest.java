@@ -121,17 +121,20 @@ public class MetadataHandlerTest {
 
     @Test
     public void selectedFormatsArePublishedOnFirstFrame() throws Exception {
-        // a single rendition of each kind publishes nothing
+        // a single rendition of each kind publishes its details too
         EnginePlayer engine = load();
-        engine.sourceLoaded(new r0(new r0.c(60000, 0, false)), null, Arrays.asList(V1), Arrays.asList(A1), Collections.<x>emptyList());
+        engine.sourceLoaded(new r0(new r0.c(60000, 0, false)), null, Arrays.asList(V2), Arrays.asList(A2), Collections.<x>emptyList());
         router.play();
-        assertEquals(0, metadataCalls().size());
+        List<JSONObject> calls = metadataCalls();
+        assertEquals(2, calls.size());
+        assertEquals("de", calls.get(1).getString("audioLanguage"));
+        js.clear();
 
         engine = load();
         engine.sourceLoaded(new r0(new r0.c(60000, 0, false)), null, Arrays.asList(V1, V2), Arrays.asList(A1, A2), Collections.<x>emptyList());
         assertEquals(0, metadataCalls().size());
         router.play();
-        List<JSONObject> calls = metadataCalls();
+        calls = metadataCalls();
         assertEquals(2, calls.size());
         assertFalse(calls.get(0).has("audioSampleRate"));
         // the audio details are added to the video details
