@@ -84,7 +84,7 @@ public class ActivityFullscreen implements FullscreenHandler {
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();
           } else if (!isFullscreen &&
-              (-5 < rean && rean < 5 ||
+              (0 <= rean && rean < 5 ||
                   355 < rean && rean < 365)) {
             // Portrait match: within 5 degrees of 0, where 355 to 365 covers the wrap near 360.
             handler.postDelayed(restoreOrientation, 200);

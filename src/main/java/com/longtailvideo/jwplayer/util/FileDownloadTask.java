@@ -73,7 +73,8 @@ public final class FileDownloadTask extends AsyncTask {
             while ((len = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, len);
             }
-
+            // a failed final flush means an incomplete download
+            outputStream.close();
             rval = new LoadStatus(-1, "");
         } catch (MalformedURLException e) {
             e.printStackTrace();

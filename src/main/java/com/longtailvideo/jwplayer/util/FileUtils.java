@@ -69,7 +69,8 @@ public abstract class FileUtils {
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-
+            // a failed final flush means an incomplete copy
+            out.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

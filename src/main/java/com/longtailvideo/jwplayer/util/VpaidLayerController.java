@@ -22,8 +22,8 @@ import com.longtailvideo.jwplayer.events.listeners.ReadyListener;
 import com.longtailvideo.jwplayer.media.ads.AdServer;
 
 /**
- * Switches the WebView to a software layer while VPAID or VAST ads play, and back to hardware when
- * a VPAID ad completes.
+ * Switches the WebView to a software layer while VPAID ads play, and back to hardware when a VPAID
+ * ad completes or a VAST ad break ends.
  */
 public final class VpaidLayerController implements AdListener, AdSkippedListener, AdCompleteListener,
         AdPlayListener, ReadyListener {
@@ -38,7 +38,7 @@ public final class VpaidLayerController implements AdListener, AdSkippedListener
         this.adPlayer = adPlayer;
         this.webView = webView;
 
-        // AD_BREAK_END is delivered through onEvent, which forces a software layer for VAST
+        // AD_BREAK_END is delivered through onEvent, which restores the hardware layer for VAST
         // clients.
         adEventDispatcher.addListener(AdEventType.AD_BREAK_END, this);
         adEventDispatcher.addListener(AdEventType.AD_COMPLETE, this);
@@ -91,7 +91,7 @@ public final class VpaidLayerController implements AdListener, AdSkippedListener
     @Override
     public final void onEvent(AdBreakEndEvent event) {
         if(event.getClient() == AdServer.VAST) {
-            updateLayerType(true);
+            updateLayerType(false);
         }
     }
 

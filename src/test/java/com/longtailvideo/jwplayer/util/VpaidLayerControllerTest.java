@@ -63,9 +63,11 @@ public class VpaidLayerControllerTest {
         assertEquals(View.LAYER_TYPE_HARDWARE, webView.getLayerType());
         assertEquals(1, stops);
 
+        // a VAST break that ends without its VPAID ad completing restores the hardware layer
+        ads.onEvent("adPlay", play + "\"vpaid-js\"}");
         ads.onEvent("adBreakEnd", "{\"client\":\"vast\"}");
         idle();
-        assertEquals(View.LAYER_TYPE_SOFTWARE, webView.getLayerType());
+        assertEquals(View.LAYER_TYPE_HARDWARE, webView.getLayerType());
         assertEquals(1, stops);
     }
 

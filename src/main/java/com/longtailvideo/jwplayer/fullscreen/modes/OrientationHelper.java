@@ -42,7 +42,7 @@ public final class OrientationHelper {
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();
           } else if (!fullscreen &&
-              (-5 < rean && rean < 5 ||
+              (0 <= rean && rean < 5 ||
                   355 < rean && rean < 365)) {
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();

@@ -31,7 +31,7 @@ public abstract class AdJson {
                     JSONObject custom = fwsettings.getJSONObject("custom");
                     JSONArray array = custom.names();
                     Map<String, String> keyMap = new HashMap<String, String>();
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; array != null && i < array.length(); i++) {
                         String key = array.getString(i);
                         String value = custom.getString(key);
                         keyMap.put(key, value);

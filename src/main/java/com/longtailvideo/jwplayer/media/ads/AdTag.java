@@ -159,14 +159,13 @@ public class AdTag implements JsonSerializable {
         }
 
         if (json.has("custParams")) {
-            // An empty custParams object makes names() return null, which this loop does not
-            // guard.
+            // An empty custParams object makes names() return null: no parameters.
             JSONObject custom = json.getJSONObject("custParams");
 
             Map<String, String> customParams = new HashMap<String, String>();
             JSONArray innerKeys = custom.names();
 
-            for (int i = 0; i < innerKeys.length(); i++) {
+            for (int i = 0; innerKeys != null && i < innerKeys.length(); i++) {
                 String key = innerKeys.getString(i);
                 String value = custom.getString(key);
                 customParams.put(key, value);
@@ -190,14 +189,14 @@ public class AdTag implements JsonSerializable {
             json.putOpt("source", this.source != null ? this.source.toString().toLowerCase(Locale.US) : null);
             if (tags != null) {
                 // A single tag is written as a plain string, mirroring what readSourceAndTag
-                // accepts; an empty list fails at get(0).
+                // accepts; an empty list writes no tag.
                 if (tags.size() > 1) {
                     JSONArray tagArray = new JSONArray();
                     for (String tag : tags) {
                         tagArray.put(tag);
                     }
                     json.put("tag", tagArray);
-                } else {
+                } else if (!tags.isEmpty()) {
                     json.put("tag", tags.get(0));
                 }
             }

@@ -24,10 +24,10 @@ public abstract class HlsTagParser
     private static final Pattern programDateTimePattern = Pattern.compile("#EXT-X-PROGRAM-DATE-TIME:(.+)");
     private static final TimeZone utc = TimeZone.getTimeZone("UTC");
     /**
-     * Trims fractional seconds to three digits before a "-" offset, e.g. "12:00:00.123456-05:00"
-     * becomes "12:00:00.123-05:00".
+     * Trims fractional seconds to three digits before an offset or "Z", e.g.
+     * "12:00:00.123456-05:00" becomes "12:00:00.123-05:00".
      */
-    private static String fractionRegex = "[.,]([\\d]{3})[\\d]*-";
+    private static String fractionRegex = "[.,]([\\d]{3})[\\d]*([-+Z])";
 
     private static double parseDuration(String line)
     {
@@ -145,7 +145,7 @@ public abstract class HlsTagParser
 
     private static Date parseDate(String str)
     {
-        String input = str.replaceAll(fractionRegex, ".$1-");
+        String input = str.replaceAll(fractionRegex, ".$1$2");
 
         // Create an instance of each date format parser
         List dateFormats = new ArrayList();

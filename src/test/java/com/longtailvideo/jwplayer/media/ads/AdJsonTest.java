@@ -27,6 +27,7 @@ public class AdJsonTest {
         AdTag single = AdTag.fromJson(j("{'source':'FREEWHEEL','tag':'t.xml','offset':'10'}"));
         assertEquals(AdServer.FW, single.getSource());
         assertEquals(j("{'source':'fw','tag':'t.xml','offset':'10','type':'linear'}").toString(), single.toJson().toString());
+        assertEquals("{}", AdTag.fromJson(j("{'tag':'t.xml','custParams':{}}")).toJson().getJSONObject("custParams").toString());
     }
 
     @Test
@@ -58,6 +59,8 @@ public class AdJsonTest {
         JSONObject fw = j("{'networkid':42,'serverid':'https://fw.test','profileid':'p','sectionid':'s','mediaid':'m','custom':{'k':'v'}}");
         assertEquals(fw.toString(), AdJson.parseFreeWheelSettings(new JSONObject().put("fwsettings", fw)).toJson().toString());
         assertNull(AdJson.parseFreeWheelSettings(fw));
+        fw.put("custom", new JSONObject());
+        assertEquals(fw.toString(), AdJson.parseFreeWheelSettings(new JSONObject().put("fwsettings", fw)).toJson().toString());
 
         JSONObject companion = j("{'click':'https://c.test','resource':'https://r.test/i.png','type':'static','height':60,'width':300,'creativeview':['https://v.test']}");
         assertNotNull(CompanionAd.fromJson(companion));

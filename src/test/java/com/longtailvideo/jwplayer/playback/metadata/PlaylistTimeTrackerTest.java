@@ -71,7 +71,7 @@ public class PlaylistTimeTrackerTest {
         List<String> manifest = Arrays.asList("#EXTM3U",
                 "#EXT-X-PROGRAM-DATE-TIME:2020-01-01T00:00:00.123456-05:00",
                 "#EXTINF:6.0,",
-                "#EXT-X-DATERANGE:ID=\"ad1\",START-DATE=\"2020-01-01T05:00:06Z\",PLANNED-DURATION=4.5,X-NOTE=\"a,b\"",
+                "#EXT-X-DATERANGE:ID=\"ad1\",START-DATE=\"2020-01-01T05:00:06.000500Z\",PLANNED-DURATION=4.5,X-NOTE=\"a,b\"",
                 "#EXTINF:4.0,",
                 "#EXT-X-PROGRAM-DATE-TIME:2020-01-01T05:00:10Z",
                 "#EXTINF:6.0,",
