@@ -186,7 +186,8 @@ public class CoreManagerTest implements CoreInstallTask.CoreInstallCallback, Man
             public String getDecryptionKey() { return "not-a-real-key-1"; }
             public String getEncryptionKey() { return "not-a-real-key-2"; }
         };
-        PlayerInstance player = new PlayerInstance(context, webView, client, keys, () -> new JSONObject(Collections.singletonMap("a", 1)));
+        PlayerInstance.AnalyticsValues analytics = () -> new JSONObject(Collections.singletonMap("a", 1));
+        PlayerInstance player = new PlayerInstance(context, webView, client, keys, analytics);
         CoreManager manager = CoreManager.getInstance(context, "1.0");
         manager.addListeners(player, this, this, this);
         idle();
@@ -224,8 +225,8 @@ public class CoreManagerTest implements CoreInstallTask.CoreInstallCallback, Man
         // a player registered later gets the page, the first one keeps its own
         context.getSharedPreferences("jw-prefs", 0).edit().putLong("lastManifestFetch", System.currentTimeMillis()).commit();
         WebView second = new WebView(context);
-        manager.addListeners(new PlayerInstance(context, second, new InterceptingWebViewClient(context, view -> { }), keys,
-                () -> new JSONObject(Collections.singletonMap("a", 1))), this, this, this);
+        manager.addListeners(new PlayerInstance(context, second, new InterceptingWebViewClient(context, view -> { }), keys, analytics),
+                this, this, this);
         idle();
         assertSame(page, shadowOf(webView).getLastLoadDataWithBaseURL());
         assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains(head));
