@@ -120,14 +120,14 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
         // Defaults apply when options is null or a key is missing. A key that is present but null
         // passes null on to the SDK.
         String storageLocation = "cdn.cookielaw.org";
-        String appVersionName = null;
+        String domainIdentifier = null;
         String languageCode = "en";
         if (options != null) {
             if (options.hasKey("storageLocation")) {
                 storageLocation = options.getString("storageLocation");
             }
             if (options.hasKey("domainIdentifier")) {
-                appVersionName = options.getString("domainIdentifier");
+                domainIdentifier = options.getString("domainIdentifier");
             }
             if (options.hasKey("languageCode")) {
                 languageCode = options.getString("languageCode");
@@ -145,7 +145,7 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
         }
         String OT_REGION_KEY = null;
         String domainStorageLocationValue = storageLocation;
-        String domainIdentifierValue = appVersionName;
+        String domainIdentifierValue = domainIdentifier;
         String domainLanguageValue = languageCode;
 
         OTSdkParams otSdkParams =
