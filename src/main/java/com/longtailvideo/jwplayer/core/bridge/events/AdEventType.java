@@ -48,24 +48,24 @@ public enum AdEventType implements EventType {
     BEFORE_COMPLETE("beforeComplete", BeforeCompleteListener.class),
     AD_VIEWABLE_IMPRESSION("adViewableImpression", AdViewableImpressionListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     /**
      * Both fields are set only here and never changed after construction.
      */
     private AdEventType(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

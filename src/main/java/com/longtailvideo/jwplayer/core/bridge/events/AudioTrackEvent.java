@@ -10,21 +10,21 @@ public enum AudioTrackEvent implements EventType {
     AUDIO_TRACKS("audioTracks", AudioTracksListener.class),
     AUDIO_TRACK_CHANGED("audioTrackChanged", AudioTrackChangedListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private AudioTrackEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

@@ -10,21 +10,21 @@ public enum CaptionsEvent implements EventType {
     CAPTIONS_LIST("captionsList", CaptionsListListener.class),
     CAPTIONS_CHANGED("captionsChanged", CaptionsChangedListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private CaptionsEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

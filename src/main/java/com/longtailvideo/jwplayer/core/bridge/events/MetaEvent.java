@@ -8,21 +8,21 @@ import com.longtailvideo.jwplayer.events.listeners.MetaListener;
 public enum MetaEvent implements EventType {
     META("meta", MetaListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private MetaEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

@@ -25,21 +25,21 @@ public enum PlayerStateEvent implements EventType {
     WARNING("warning", WarningListener.class),
     PLAYBACK_RATE_CHANGED("playbackRateChanged", PlaybackRateChangedListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private PlayerStateEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

@@ -12,21 +12,21 @@ public enum PlaylistEvent implements EventType {
     PLAYLIST_ITEM("playlistItem", PlaylistItemListener.class),
     PLAYLIST_COMPLETE("playlistComplete", PlaylistCompleteListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private PlaylistEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }

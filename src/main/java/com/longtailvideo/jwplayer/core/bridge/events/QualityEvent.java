@@ -12,21 +12,21 @@ public enum QualityEvent implements EventType {
     LEVELS_CHANGED("levelsChanged", LevelsChangedListener.class),
     VISUAL_QUALITY("visualQuality", QualityChangeListener.class);
 
-    private String e;
-    private Class f;
+    private String eventName;
+    private Class listenerClass;
 
     private QualityEvent(String name, Class listenerClass) {
-        this.e = name;
-        this.f = listenerClass;
+        this.eventName = name;
+        this.listenerClass = listenerClass;
     }
 
     @Override
     public final String getEventName() {
-        return this.e;
+        return this.eventName;
     }
 
     @Override
     public final Class getListenerClass() {
-        return this.f;
+        return this.listenerClass;
     }
 }
