@@ -143,21 +143,17 @@ public class OTConsent extends ReactContextBaseJavaModule implements LifecycleEv
                 }
             }
         }
-        String OT_REGION_KEY = null;
-        String domainStorageLocationValue = storageLocation;
-        String domainIdentifierValue = domainIdentifier;
-        String domainLanguageValue = languageCode;
 
         OTSdkParams otSdkParams =
                 OTSdkParams.SdkParamsBuilder.newInstance()
-                        .setOTRegionCode(OT_REGION_KEY)
+                        .setOTRegionCode(null)
                         .setAPIVersion("6.10.0")
                         .build();
 
         // The promise settles in the callback: on success it resolves to shouldShowBanner(), on
         // failure it rejects with code "-1".
-        otPublishersHeadlessSDK.initOTSDKData(domainStorageLocationValue, domainIdentifierValue,
-                domainLanguageValue, otSdkParams, new OTCallback() {
+        otPublishersHeadlessSDK.initOTSDKData(storageLocation, domainIdentifier,
+                languageCode, otSdkParams, new OTCallback() {
                     @Override
                     public void onSuccess(@NonNull OTResponse otResponse) {
                         if (otPublishersHeadlessSDK != null) {
