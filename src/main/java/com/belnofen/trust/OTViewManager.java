@@ -72,7 +72,7 @@ public class OTViewManager extends SimpleViewManager<OTBannerView> {
     public Map getExportedCustomDirectEventTypeConstants() {
         // Each registration name must match the event name that OTBannerView passes to
         // receiveEvent, or JS handlers are not called.
-        Map export = MapBuilder.of(
+        return MapBuilder.of(
                 "onHideBanner", MapBuilder.of(
                         "registrationName", "onHideBanner"),
                 "onBannerClickedAcceptAll", MapBuilder.of(
@@ -88,6 +88,5 @@ public class OTViewManager extends SimpleViewManager<OTBannerView> {
                 "onPreferenceCenterConfirmChoices", MapBuilder.of(
                         "registrationName", "onPreferenceCenterConfirmChoices")
         );
-        return export;
     }
 }
