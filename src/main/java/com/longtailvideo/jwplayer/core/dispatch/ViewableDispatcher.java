@@ -10,11 +10,11 @@ import com.longtailvideo.jwplayer.player.ViewabilityCallback;
 import java.util.Set;
 
 public final class ViewableDispatcher extends BaseDispatcher implements ViewabilityCallback {
-    private Boolean b = null;
+    private Boolean reportedViewable = null;
 
     @Override
     public final void onViewabilityChanged(boolean viewable) {
-        this.b = Boolean.valueOf(viewable);
+        this.reportedViewable = Boolean.valueOf(viewable);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ViewableDispatcher extends BaseDispatcher implements Viewabil
             case VIEWABLE:
                 ViewableChangedEvent viewableChangeEvent = (ViewableChangedEvent) playerEvent;
                 // only dispatched when the event matches the last reported viewability
-                if (this.b != null && viewableChangeEvent.isViewable() == this.b.booleanValue()) {
+                if (this.reportedViewable != null && viewableChangeEvent.isViewable() == this.reportedViewable.booleanValue()) {
                     for (PlayerListener listener : (Set<PlayerListener>) set) {
                         ((ViewableListener) listener).onViewable(viewableChangeEvent);
                     }

@@ -220,7 +220,7 @@ public class BridgeEventsTest {
         public void onAdPlay(AdPlayEvent e) { got.add("adPlay " + e.getCreativeType()); }
         public void onPlaylistItem(PlaylistItemEvent e) { got.add("item " + e.getPlaylistItem().getUrl()); }
         public void onPlay(PlayEvent e) { got.add("play " + e.getOldState()); }
-        public void onError(ErrorEvent e) { got.add("error " + ((IndexEvent) e).c); }
+        public void onError(ErrorEvent e) { got.add("error " + ((IndexEvent) e).index); }
         public void onSeekStart(SeekStartEvent e) { got.add("seek " + e.getPosition() + " " + e.getOffset()); }
         public void onSeekEnd(SeekEndEvent e) { got.add("seeked " + e.getPosition()); }
         public void onTimeUpdate(TimeUpdateEvent e) { got.add("time " + e.getPosition()); }
