@@ -60,10 +60,9 @@ final class CoreInstallTask extends AsyncTask {
                 return new LoadStatus(3, context.getString(StringResources.coreInstallError));
             } else {
                 String[] assetPaths = new String[]{"com/longtailvideo/android", "com/longtailvideo/player"};
-                String[] array = assetPaths;
                 int length = assetPaths.length;
                 for (int i = 0; i < length; i++) {
-                    String assetPath = array[i];
+                    String assetPath = assetPaths[i];
                     if (!AssetCopier.copyAssetDirectory(context, assetPath, newCoreDir)) {
                         FileUtils.deleteRecursively(newCore);
                         return new LoadStatus(5, context.getString(StringResources.coreInstallError));

@@ -122,8 +122,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
                 String licenseKey = LicenseKey.get(instance.context);
                 String html;
                 if (!BuildFlags.DEBUG && BuildFlags.RELEASE) {
-                    File html1 = new File(coreDirAbsolutePath + "/jwplayer_container.html");
-                    html = FileUtils.readFileToString(html1);
+                    File htmlFile = new File(coreDirAbsolutePath + "/jwplayer_container.html");
+                    html = FileUtils.readFileToString(htmlFile);
                 } else {
                     File htmlFile = new File(coreDirAbsolutePath + "/jwplayer_container_debug.html");
                     html = FileUtils.readFileToString(htmlFile);

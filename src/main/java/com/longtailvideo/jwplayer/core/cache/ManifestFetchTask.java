@@ -3,6 +3,7 @@ package com.longtailvideo.jwplayer.core.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.text.format.DateUtils;
 
 import com.longtailvideo.jwplayer.StringResources;
 import com.longtailvideo.jwplayer.util.FileDownloadTask;
@@ -45,7 +46,7 @@ final class ManifestFetchTask extends AsyncTask {
         String manifestName = lastPathSegment(manifestPath);
         String localManifest = coreDir + "/" + manifestName;
         List assetsPlayer = filterEntries(FileUtils.readLines(new File(localManifest)));
-        boolean expired = currentTime - lastManifestFetch > 86400000L;
+        boolean expired = currentTime - lastManifestFetch > DateUtils.DAY_IN_MILLIS;
         if (expired) {
             flags |= 2;
             return fetchManifest(currentTime, manifestName, assetsPlayer);
@@ -158,11 +159,11 @@ final class ManifestFetchTask extends AsyncTask {
     private static List filterEntries(List files) {
         List contents = new ArrayList();
         for (Object aList : files) {
-            String i = (String) aList;
-            if (i.isEmpty() || i.startsWith("#")) {
+            String line = (String) aList;
+            if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            contents.add(i);
+            contents.add(line);
         }
         return contents;
     }
