@@ -90,10 +90,10 @@ public class OTBannerView extends View {
             }
 
             @Override
-            public void onPreferenceCenterPurposeConsentChanged(String s, int i) { }
+            public void onPreferenceCenterPurposeConsentChanged(String purposeId, int consentStatus) { }
 
             @Override
-            public void onPreferenceCenterPurposeLegitimateInterestChanged(String s, int i) { }
+            public void onPreferenceCenterPurposeLegitimateInterestChanged(String purposeId, int legitInterestStatus) { }
 
             @Override
             public void onPreferenceCenterRejectAll() {
@@ -125,10 +125,10 @@ public class OTBannerView extends View {
             public void onVendorConfirmChoices() { }
 
             @Override
-            public void onVendorListVendorConsentChanged(String s, int i) { }
+            public void onVendorListVendorConsentChanged(String vendorId, int consentStatus) { }
 
             @Override
-            public void onVendorListVendorLegitimateInterestChanged(String s, int i) { }
+            public void onVendorListVendorLegitimateInterestChanged(String vendorId, int legitInterestStatus) { }
         });
 
     }
