@@ -9,7 +9,7 @@ package com.google.android.exoplayer2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.metadata.a;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,13 +30,13 @@ public class EnginePlayer {
     public interface EventListener {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void onTimelineChanged(r0 timeline, Object manifest);
+        void onTimelineChanged(Timeline timeline, Object manifest);
 
-        void onPlaybackParametersChanged(g0 playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
-        void onPlayerError(g error);
+        void onPlayerError(ExoPlaybackException error);
 
-        void onMetadata(a metadata);
+        void onMetadata(Metadata metadata);
 
         void onCues(List cues);
 
@@ -49,10 +49,10 @@ public class EnginePlayer {
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private long positionMs;
-    private r0 timeline = new r0();
-    private g0 playbackParameters = new g0(1f);
+    private Timeline timeline = new Timeline();
+    private PlaybackParameters playbackParameters = new PlaybackParameters(1f);
     private float volume = 1f;
-    private final List<List<x>> tracks = new ArrayList<>();
+    private final List<List<Format>> tracks = new ArrayList<>();
     // selected track per type; -1 is none for audio and text, adaptive for video
     private final int[] selected = {-1, -1, -1};
     // the video track being rendered, -1 before the first frame
@@ -60,7 +60,7 @@ public class EnginePlayer {
 
     public EnginePlayer() {
         for (int type = 0; type < 3; type++) {
-            tracks.add(Collections.<x>emptyList());
+            tracks.add(Collections.<Format>emptyList());
         }
     }
 
@@ -81,7 +81,7 @@ public class EnginePlayer {
      * first audio track and no text track are selected, video is adaptive; the player becomes
      * ready.
      */
-    public void sourceLoaded(r0 timeline, Object manifest, List<x> videoTracks, List<x> audioTracks, List<x> textTracks) {
+    public void sourceLoaded(Timeline timeline, Object manifest, List<Format> videoTracks, List<Format> audioTracks, List<Format> textTracks) {
         this.timeline = timeline;
         tracks.set(TRACK_VIDEO, videoTracks);
         tracks.set(TRACK_AUDIO, audioTracks);
@@ -99,7 +99,7 @@ public class EnginePlayer {
     }
 
     /** The source failed to load; the player goes idle. */
-    public void sourceError(g error) {
+    public void sourceError(ExoPlaybackException error) {
         setPlaybackState(STATE_IDLE);
         for (EventListener listener : listeners) {
             listener.onPlayerError(error);
@@ -107,7 +107,7 @@ public class EnginePlayer {
     }
 
     /** Metadata read from the stream. */
-    public void outputMetadata(a metadata) {
+    public void outputMetadata(Metadata metadata) {
         for (EventListener listener : listeners) {
             listener.onMetadata(metadata);
         }
@@ -140,9 +140,9 @@ public class EnginePlayer {
 
     private void renderVideo(int index) {
         renderedVideo = index;
-        x format = tracks.get(TRACK_VIDEO).get(index);
+        Format format = tracks.get(TRACK_VIDEO).get(index);
         for (EventListener listener : listeners) {
-            listener.onVideoSizeChanged(format.r, format.s, 0, 1f);
+            listener.onVideoSizeChanged(format.width, format.height, 0, 1f);
         }
     }
 
@@ -165,12 +165,12 @@ public class EnginePlayer {
         if (playbackState == STATE_IDLE) {
             return;
         }
-        r0.c window = timeline.q() ? null : timeline.m(0, new r0.c());
+        Timeline.Window window = timeline.isEmpty() ? null : timeline.getWindow(0, new Timeline.Window());
         if (window != null && !window.isDynamic && duration > 0 && this.positionMs >= duration) {
             setPlaybackState(STATE_ENDED);
         } else {
             setPlaybackState(STATE_BUFFERING);
-            if (!timeline.q()) {
+            if (!timeline.isEmpty()) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (playbackState == STATE_BUFFERING) {
                         setPlaybackState(STATE_READY);
@@ -182,7 +182,7 @@ public class EnginePlayer {
 
     /** Seeks to the default position of the first window, the live edge of a live window. */
     public void seekToDefaultPosition() {
-        seekTo(timeline.q() ? 0 : timeline.m(0, new r0.c()).defaultPositionMs);
+        seekTo(timeline.isEmpty() ? 0 : timeline.getWindow(0, new Timeline.Window()).defaultPositionMs);
     }
 
     public long getCurrentPosition() {
@@ -191,7 +191,7 @@ public class EnginePlayer {
 
     /** Duration of the first window in milliseconds, 0 while the timeline is empty. */
     public long getDuration() {
-        return timeline.q() ? 0 : timeline.m(0, new r0.c()).a();
+        return timeline.isEmpty() ? 0 : timeline.getWindow(0, new Timeline.Window()).a();
     }
 
     /** Nothing is loaded ahead of the position, so the buffer reaches the position. */
@@ -204,14 +204,14 @@ public class EnginePlayer {
         this.volume = volume;
     }
 
-    public void setPlaybackParameters(g0 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         this.playbackParameters = playbackParameters;
         for (EventListener listener : listeners) {
             listener.onPlaybackParametersChanged(playbackParameters);
         }
     }
 
-    public List<x> getTracks(int type) {
+    public List<Format> getTracks(int type) {
         return tracks.get(type);
     }
 
@@ -231,7 +231,7 @@ public class EnginePlayer {
     }
 
     /** Format of the video track being rendered, null before the first frame. */
-    public x S() {
+    public Format getVideoFormat() {
         return renderedVideo == -1 ? null : tracks.get(TRACK_VIDEO).get(renderedVideo);
     }
 

@@ -4,5 +4,5 @@ public interface MetadataListener {
   /**
    * Called with each ExoPlayer metadata object the player reports.
    */
-  void onMetadata(com.google.android.exoplayer2.metadata.a metadata);
+  void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata);
 }

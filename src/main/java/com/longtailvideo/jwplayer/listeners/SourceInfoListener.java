@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.listeners;
 
-import com.google.android.exoplayer2.r0;
+import com.google.android.exoplayer2.Timeline;
 
 public interface SourceInfoListener {
   /**
    * Delivers the refreshed timeline together with its manifest object.
    */
-  void onSourceInfoRefreshed(r0 timeline, Object manifest);
+  void onSourceInfoRefreshed(Timeline timeline, Object manifest);
 }

@@ -1,11 +1,11 @@
 package com.longtailvideo.jwplayer.player;
 
 import com.google.android.exoplayer2.EnginePlayer;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.g0;
-import com.google.android.exoplayer2.metadata.a;
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.listeners.PlayerListener;
 import com.longtailvideo.jwplayer.listeners.PlaylistListener;
 import com.longtailvideo.jwplayer.listeners.SourceInfoListener;
@@ -37,7 +37,7 @@ public final class HlsPlayer implements MediaPlayer, EnginePlayer.EventListener 
     }
 
     @Override
-    public List<x> getTracks(int type) {
+    public List<Format> getTracks(int type) {
         return exoPlayer.getTracks(type);
     }
 
@@ -101,7 +101,7 @@ public final class HlsPlayer implements MediaPlayer, EnginePlayer.EventListener 
 
     @Override
     public void setPlaybackRate(float rate) {
-        exoPlayer.setPlaybackParameters(new g0(rate));
+        exoPlayer.setPlaybackParameters(new PlaybackParameters(rate));
     }
 
     @Override
@@ -117,28 +117,28 @@ public final class HlsPlayer implements MediaPlayer, EnginePlayer.EventListener 
     }
 
     @Override
-    public void onTimelineChanged(r0 timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
         for (SourceInfoListener listener : listeners.sourceInfoListeners) {
             listener.onSourceInfoRefreshed(timeline, manifest);
         }
     }
 
     @Override
-    public void onPlaybackParametersChanged(g0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         for (TimelineListener listener : listeners.timelineListeners) {
             listener.onPlaybackParametersChanged(playbackParameters);
         }
     }
 
     @Override
-    public void onPlayerError(g error) {
+    public void onPlayerError(ExoPlaybackException error) {
         for (PlayerListener listener : listeners.playerListeners) {
             listener.onError(error);
         }
     }
 
     @Override
-    public void onMetadata(a metadata) {
+    public void onMetadata(Metadata metadata) {
         if (listeners.metadataListener != null) {
             listeners.metadataListener.onMetadata(metadata);
         }

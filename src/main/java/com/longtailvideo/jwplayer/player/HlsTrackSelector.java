@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.player;
 
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrack;
 import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrackFactory;
@@ -71,8 +71,8 @@ public final class HlsTrackSelector {
     /**
      * @return the level of the video format, null if none has its size and bitrate
      */
-    public AdaptiveTrack findQualityLevel(x format) {
-        AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.r, format.s, format.i);
+    public AdaptiveTrack findQualityLevel(Format format) {
+        AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.width, format.height, format.i);
         wanted.setTrackIndex(0); // an engine track, which never orders like the automatic level
         for (AdaptiveTrack level : qualityLevels) {
             if (level.compareTo(wanted) == 0) {
@@ -92,15 +92,15 @@ public final class HlsTrackSelector {
      * selected entry is that of the selected text track; without one, a caption chosen before the
      * list existed is applied.
      */
-    public void mergeCaptions(List<Caption> external, List<x> textTracks, int selectedTextTrack) {
+    public void mergeCaptions(List<Caption> external, List<Format> textTracks, int selectedTextTrack) {
         for (Caption caption : external) {
             captions.add(caption);
             captionTracks.add(-1);
         }
         for (int j = 0; j < textTracks.size(); j++) {
-            x format = textTracks.get(j);
+            Format format = textTracks.get(j);
             if (captionFilter.accept(format)) {
-                String label = format.f != null ? format.f : format.E != null ? languageName(format.E) : format.e;
+                String label = format.label != null ? format.label : format.language != null ? languageName(format.language) : format.id;
                 captions.add(new Caption(null, label, "captions", j == selectedTextTrack));
                 captionTracks.add(j);
             }
@@ -125,7 +125,7 @@ public final class HlsTrackSelector {
     public void setTrack(int type, int index) {
         if (type == 0) {
             AdaptiveTrack level = qualityLevels.get(index);
-            List<x> formats = player.getTracks(0);
+            List<Format> formats = player.getTracks(0);
             int track = -1;
             for (int j = 0; j < formats.size(); j++) {
                 if (findQualityLevel(formats.get(j)) == level) {

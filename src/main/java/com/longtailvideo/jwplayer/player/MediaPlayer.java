@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.player;
 
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Format;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
 public interface MediaPlayer {
     MediaListeners getListeners();
 
-    List<x> getTracks(int type);
+    List<Format> getTracks(int type);
 
     /**
      * @return the index of the selected track of the type, -1 if none.

@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.player;
 
 import com.google.android.exoplayer2.EnginePlayer;
-import com.google.android.exoplayer2.g0;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.listeners.PlayerLoadListener;
 
@@ -35,7 +35,7 @@ public final class PlayerHost {
         release(false);
         EnginePlayer engine = new EnginePlayer();
         mediaPlayer = new HlsPlayer(engine);
-        engine.setPlaybackParameters(new g0(playbackRate));
+        engine.setPlaybackParameters(new PlaybackParameters(playbackRate));
         engine.setPlayWhenReady(playWhenReady);
         if (loadListener != null) {
             loadListener.onPlayerLoaded(mediaPlayer);

@@ -5,10 +5,10 @@ import android.os.Handler;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.StreamManager;
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
-import com.google.android.exoplayer2.g0;
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.source.hls.g;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.ads.AdBreakScheduler;
 import com.longtailvideo.jwplayer.entitlement.AdsPlaybackController;
 import com.longtailvideo.jwplayer.ads.ima.ImaAdsManager;
@@ -225,8 +225,8 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                                 selector.qualityLevels.add(autoTrack);
                             }
                             for (int index = 0; index < videoTracks.size(); index++) {
-                                x format = (x) videoTracks.get(index);
-                                AdaptiveTrack track = AdaptiveTrackFactory.create(format.r, format.s, format.i);
+                                Format format = (Format) videoTracks.get(index);
+                                AdaptiveTrack track = AdaptiveTrackFactory.create(format.width, format.height, format.i);
                                 track.setTrackIndex(index);
                                 selector.qualityLevels.add(track);
                             }
@@ -241,7 +241,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                             selector.publishQualityLevels(selector.qualityLevels);
                             int selectedVideo = selector.selectedTracks[0];
                             if (selectedVideo >= 0) {
-                                selector.changeQuality(true, selector.findQualityLevel((x) videoTracks.get(selectedVideo)), "initial choice");
+                                selector.changeQuality(true, selector.findQualityLevel((Format) videoTracks.get(selectedVideo)), "initial choice");
                             }
                         } else {
                             selector.publishQualityLevels(selector.qualityLevels);
@@ -251,17 +251,17 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                         }
                         selector.selectedTracks[1] = selector.player.getSelectedTrack(1);
                         for (int index = 0; index < audioTracks.size(); index++) {
-                            x format = (x) audioTracks.get(index);
+                            Format format = (Format) audioTracks.get(index);
                             AudioTrack audioTrack = new AudioTrack();
                             audioTrack.setDefault(index == selector.selectedTracks[1]);
-                            audioTrack.setLanguage(format.E);
-                            audioTrack.setMimeType(format.m.replace("audio/", ""));
-                            if (format.f != null) {
-                                audioTrack.setName(format.f);
-                            } else if (format.E != null) {
-                                audioTrack.setName(HlsTrackSelector.languageName(format.E));
-                            } else if (format.e != null) {
-                                audioTrack.setName(format.e);
+                            audioTrack.setLanguage(format.language);
+                            audioTrack.setMimeType(format.sampleMimeType.replace("audio/", ""));
+                            if (format.label != null) {
+                                audioTrack.setName(format.label);
+                            } else if (format.language != null) {
+                                audioTrack.setName(HlsTrackSelector.languageName(format.language));
+                            } else if (format.id != null) {
+                                audioTrack.setName(format.id);
                             } else {
                                 audioTrack.setName("Unknown Audiotrack");
                             }
@@ -274,7 +274,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                         selector.clearCaptions();
                         int captionIndex = selector.player.getSelectedTrack(2);
                         if (captionIndex != -1) {
-                            x captionFormat = (x) textTracks.get(captionIndex);
+                            Format captionFormat = (Format) textTracks.get(captionIndex);
                             // An embedded caption the filter rejects leaves nothing selected.
                             if (selector.captionFilter.accept(captionFormat)) {
                                 selector.selectedTracks[2] = captionIndex;
@@ -345,7 +345,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     }
 
     @Override
-    public final synchronized void onPlaybackParametersChanged(g0 params) {
+    public final synchronized void onPlaybackParametersChanged(PlaybackParameters params) {
         // A null parameter set resets the rate to 1 instead of reporting it.
         if (params == null) {
             setPlaybackRate(1);
@@ -358,21 +358,21 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     }
 
     @Override
-    public final void onSourceInfoRefreshed(r0 timeline, Object manifest) {
+    public final void onSourceInfoRefreshed(Timeline timeline, Object manifest) {
         boolean isLiveStream = false;
         // An empty timeline leaves the duration and live flags as they were.
-        if (!timeline.q()) {
-            r0.c window = new r0.c();
-            timeline.m(0, window);
+        if (!timeline.isEmpty()) {
+            Timeline.Window window = new Timeline.Window();
+            timeline.getWindow(0, window);
             durationMs = window.a();
             //notify the player core with the correct duration
             final float duration = (float) durationMs / 1000;
             playerCore.notifyDurationChanged(getProviderId(), duration);
-            if (manifest instanceof g) {
-                g hlsManifest = (g) manifest;
-                isLiveStream = !hlsManifest.b.l;
-            } else if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.b) {
-                com.google.android.exoplayer2.source.dash.manifest.b dashManifest = (com.google.android.exoplayer2.source.dash.manifest.b) manifest;
+            if (manifest instanceof HlsManifest) {
+                HlsManifest hlsManifest = (HlsManifest) manifest;
+                isLiveStream = !hlsManifest.mediaPlaylist.hasEndTag;
+            } else if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
+                com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest;
                 isLiveStream = dashManifest.d;
             }
             isLive = isLiveStream;
@@ -413,7 +413,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     public final void onPlaylistChanged(List playlist) {
         if (trackSelector != null) {
             int track = trackSelector.player.getSelectedTrack(2);
-            boolean embeddedCaptions = track != -1 ? CaptionFormats.isEmbedded((x) trackSelector.player.getTracks(2).get(track)) : false;
+            boolean embeddedCaptions = track != -1 ? CaptionFormats.isEmbedded((Format) trackSelector.player.getTracks(2).get(track)) : false;
             // Runs at most once per selector, because captionsReset stays true. It drops the
             // embedded selection and republishes the merged caption list.
             if (embeddedCaptions && !trackSelector.captionsReset &&
@@ -450,12 +450,12 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         boolean attemptRecovery = false;
         // Only source errors whose cause chain holds the listed source exception are recovered by
         // reloading. Every other error goes to the player core and the listener.
-        if (e instanceof com.google.android.exoplayer2.g) {
-            com.google.android.exoplayer2.g error = (com.google.android.exoplayer2.g) e;
-            if (error.e == 0) { // source error
-                Throwable cause = error.e();
+        if (e instanceof com.google.android.exoplayer2.ExoPlaybackException) {
+            com.google.android.exoplayer2.ExoPlaybackException error = (com.google.android.exoplayer2.ExoPlaybackException) e;
+            if (error.type == 0) { // source error
+                Throwable cause = error.getSourceException();
                 while (cause != null) {
-                    if (cause instanceof com.google.android.exoplayer2.source.b) {
+                    if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
                         attemptRecovery = true;
                         break;
                     }
@@ -489,9 +489,9 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     @Override
     public final boolean isAudioFile() {
         // Assumes a loaded player. This throws if exoPlayer is null.
-        final List<x> audioTracks = this.exoPlayer.getTracks(1);
-        final List<x> videoTracks = this.exoPlayer.getTracks(0);
-        final List<x> textTracks = this.exoPlayer.getTracks(2);
+        final List<Format> audioTracks = this.exoPlayer.getTracks(1);
+        final List<Format> videoTracks = this.exoPlayer.getTracks(0);
+        final List<Format> textTracks = this.exoPlayer.getTracks(2);
         return !audioTracks.isEmpty() && videoTracks.isEmpty()
                 && textTracks.isEmpty();
     }
@@ -797,17 +797,17 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
     public final void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {
         if (exoPlayer instanceof HlsPlayer) {
             HlsPlayer player = (HlsPlayer) exoPlayer;
-            final List<x> videoFormats = player.getTracks(0);
+            final List<Format> videoFormats = player.getTracks(0);
             int selected = player.getSelectedTrack(0);
-            x newFormat = player.exoPlayer.S();
+            Format newFormat = player.exoPlayer.getVideoFormat();
             int selectedTrackIndex = -1;
             for (int j = 0; j < videoFormats.size(); j++) {
-                x format = videoFormats.get(j);
+                Format format = videoFormats.get(j);
                 boolean trackSwitched = selected != j;
                 // Matches the rendering format to a different track by width, height and bitrate.
                 // The current selection is skipped, so only a real switch is reported, as an
                 // automatic change.
-                if (format.s == newFormat.s && format.r == newFormat.r && format.i == newFormat.i && trackSwitched) {
+                if (format.height == newFormat.height && format.width == newFormat.width && format.i == newFormat.i && trackSwitched) {
                     player.selectedVideoIndex = j;
                     selectedTrackIndex = j;
                     break;

@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.core.playback;
 
-import com.google.android.exoplayer2.metadata.id3.i;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.bridge.EventSink;
 import com.longtailvideo.jwplayer.events.MetaEvent;
@@ -57,19 +57,19 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
     }
 
     @Override
-    public final void onMetadata(com.google.android.exoplayer2.metadata.a metadata) {
+    public final void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
         // A null or empty metadata batch is ignored.
-        if (metadata == null || metadata.e() == 0) {
+        if (metadata == null || metadata.length() == 0) {
             return;
         }
-        List<i> id3Frames = new ArrayList<>();
-        List<com.google.android.exoplayer2.metadata.emsg.a> emsgFrames = new ArrayList<>();
-        for (int index = 0; index < metadata.e(); index++) {
-            com.google.android.exoplayer2.metadata.a.b entry = metadata.c(index);
-            if (entry instanceof i) {
-                id3Frames.add((i) entry);
-            } else if (entry instanceof com.google.android.exoplayer2.metadata.emsg.a) {
-                emsgFrames.add((com.google.android.exoplayer2.metadata.emsg.a) entry);
+        List<Id3Frame> id3Frames = new ArrayList<>();
+        List<com.google.android.exoplayer2.metadata.emsg.EventMessage> emsgFrames = new ArrayList<>();
+        for (int index = 0; index < metadata.length(); index++) {
+            com.google.android.exoplayer2.metadata.Metadata.Entry entry = metadata.get(index);
+            if (entry instanceof Id3Frame) {
+                id3Frames.add((Id3Frame) entry);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.emsg.EventMessage) {
+                emsgFrames.add((com.google.android.exoplayer2.metadata.emsg.EventMessage) entry);
             }
         }
         if (emsgFrames.size() > 0) {
@@ -91,31 +91,31 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
     @Override
     public final void onFirstFrame() {
         //Use the selected video track for metadata
-        List<x> videoTracks = player.getTracks(0);
+        List<Format> videoTracks = player.getTracks(0);
         int selected = player.getSelectedTrack(0);
         // Details are published only when there is a valid selection.
         if (videoTracks.size() > 0 && selected >= 0) {
-            x videoFormat = videoTracks.get(selected);
+            Format videoFormat = videoTracks.get(selected);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
                     .setVideoBitrate(videoFormat.i)
                     .setFrameRate(videoFormat.t)
-                    .setHeight(videoFormat.s)
-                    .setWidth(videoFormat.r)
-                    .setVideoTrackId(videoFormat.e)
-                    .setVideoMimeType(videoFormat.m);
+                    .setHeight(videoFormat.height)
+                    .setWidth(videoFormat.width)
+                    .setVideoTrackId(videoFormat.id)
+                    .setVideoMimeType(videoFormat.sampleMimeType);
             publishMetadata(mb);
         }
         //Use the selected audio track for metadata
-        List<x> audioTracks = player.getTracks(1);
+        List<Format> audioTracks = player.getTracks(1);
         int selectedAudio = player.getSelectedTrack(1);
         if (audioTracks.size() > 0 && selectedAudio >= 0) {
-            x audioFormat = audioTracks.get(selectedAudio);
+            Format audioFormat = audioTracks.get(selectedAudio);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
                     .setAudioChannels(audioFormat.z)
                     .setAudioSampleRate(audioFormat.A)
                     .setAudioBitrate(audioFormat.i)
-                    .setAudioLanguage(audioFormat.E)
-                    .setAudioMimeType(audioFormat.m);
+                    .setAudioLanguage(audioFormat.language)
+                    .setAudioMimeType(audioFormat.sampleMimeType);
             publishMetadata(mb);
         }
     }

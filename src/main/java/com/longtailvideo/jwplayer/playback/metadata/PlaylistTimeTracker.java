@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.playback.metadata;
 
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.source.hls.g;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.longtailvideo.jwplayer.core.bridge.events.PlaylistEvent;
 import com.longtailvideo.jwplayer.core.bridge.events.SeekEvent;
 import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
@@ -125,13 +125,13 @@ public final class PlaylistTimeTracker implements PlaylistItemListener, SeekList
     }
 
     @Override
-    public final void onSourceInfoRefreshed(r0 arg1, Object manifest)
+    public final void onSourceInfoRefreshed(Timeline arg1, Object manifest)
     {
-        if (manifest instanceof g)
+        if (manifest instanceof HlsManifest)
         {
-            g hlsManifest = (g)manifest;
+            HlsManifest hlsManifest = (HlsManifest)manifest;
             // Only HLS manifests replace the tag list; other manifest types leave it unchanged.
-            allDateRanges = HlsTagParser.parseTags(hlsManifest.b.b_3);
+            allDateRanges = HlsTagParser.parseTags(hlsManifest.mediaPlaylist.tags);
             refilterDateRanges();
             return;
         }

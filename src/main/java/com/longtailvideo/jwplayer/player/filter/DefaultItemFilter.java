@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.player.filter;
 
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.util.CaptionFormats;
 
 /**
@@ -9,11 +9,11 @@ import com.longtailvideo.jwplayer.util.CaptionFormats;
 public final class DefaultItemFilter implements ItemFilter {
 
     /**
-     * Rejects null formats. Caption tracks are always kept; any other track needs a non-null E
+     * Rejects null formats. Caption tracks are always kept; any other track needs a non-null language
      * that does not contain "unknown" in any letter case.
      */
     @Override
-    public boolean accept(x format) {
+    public boolean accept(Format format) {
         if (format == null) {
             return false;
         }
@@ -22,7 +22,7 @@ public final class DefaultItemFilter implements ItemFilter {
             return true;
         } else {
             // if it is not a caption track, it has to have a displayable name
-            return format.E != null && !format.E.toLowerCase().contains("unknown");
+            return format.language != null && !format.language.toLowerCase().contains("unknown");
         }
     }
 }

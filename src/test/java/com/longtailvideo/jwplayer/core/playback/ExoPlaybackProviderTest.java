@@ -17,9 +17,9 @@ import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
 import com.google.android.exoplayer2.EnginePlayer;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.ads.AdBreakScheduler;
 import com.longtailvideo.jwplayer.ads.ima.ImaAdsManager;
 import com.longtailvideo.jwplayer.cast.CastController;
@@ -102,22 +102,22 @@ public class ExoPlaybackProviderTest {
         router.load(url, null, null, item, null, true, startPos, ready, 1f);
     }
 
-    private static x video(int width, int height, int bitrate) {
-        return new x("v" + height, null, "video/avc", bitrate, width, height, 30f, -1, -1, null);
+    private static Format video(int width, int height, int bitrate) {
+        return new Format("v" + height, null, "video/avc", bitrate, width, height, 30f, -1, -1, null);
     }
 
-    private static x track(String id, String label, String mime, String language) {
-        return new x(id, label, mime, 128000, -1, -1, -1f, 2, 48000, language);
+    private static Format track(String id, String label, String mime, String language) {
+        return new Format(id, label, mime, 128000, -1, -1, -1f, 2, 48000, language);
     }
 
     private static Object hls(boolean endlist) {
-        return new com.google.android.exoplayer2.source.hls.g(
-                new com.google.android.exoplayer2.source.hls.g.MediaPlaylist(Collections.<String>emptyList(), endlist));
+        return new com.google.android.exoplayer2.source.hls.HlsManifest(
+                new com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist(Collections.<String>emptyList(), endlist));
     }
 
     // the source of the current engine loads: one window, live ones 10 s behind their end
     private void sourceLoaded(long durationMs, boolean live, Object manifest) {
-        engine().sourceLoaded(new r0(new r0.c(durationMs, durationMs - 10000, live)), manifest,
+        engine().sourceLoaded(new Timeline(new Timeline.Window(durationMs, durationMs - 10000, live)), manifest,
                 Arrays.asList(video(1280, 720, 2500000), video(1920, 1080, 5000000), video(640, 360, 800000)),
                 Arrays.asList(track("a1", "Commentary", "audio/mp4a-latm", "en"), track("a2", null, "audio/mp4a-latm", "fr"),
                         track("a3", null, "audio/mp4a-latm", null)),
@@ -217,7 +217,7 @@ public class ExoPlaybackProviderTest {
 
         // a short live window is no DVR
         load("http://127.0.0.1/live.mpd", "{}", -1f, false);
-        sourceLoaded(60000, true, new com.google.android.exoplayer2.source.dash.manifest.b(true));
+        sourceLoaded(60000, true, new com.google.android.exoplayer2.source.dash.manifest.DashManifest(true));
         assertEquals(-1f, router.getDurationJS(), 0f);
     }
 
@@ -227,7 +227,7 @@ public class ExoPlaybackProviderTest {
         router.play();
         reports();
         EnginePlayer first = engine();
-        first.sourceError(new g(0, new IOException(new com.google.android.exoplayer2.source.b())));
+        first.sourceError(new ExoPlaybackException(0, new IOException(new com.google.android.exoplayer2.source.BehindLiveWindowException())));
         assertNotSame(first, engine());
         sourceLoaded(60000, false, hls(true));
         List<String> r = reports();
@@ -235,7 +235,7 @@ public class ExoPlaybackProviderTest {
         assertNull(args(r, "error"));
         assertFalse(heard.contains("error"));
 
-        engine().sourceError(new g(1, new IllegalStateException("decoder failed")));
+        engine().sourceError(new ExoPlaybackException(1, new IllegalStateException("decoder failed")));
         assertEquals(Collections.singletonList("nativeProvider.error(\"exo\",\"java.lang.IllegalStateException: decoder failed\");"), reports());
         assertTrue(heard.contains("error"));
     }

@@ -11,10 +11,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.google.android.exoplayer2.EnginePlayer;
-import com.google.android.exoplayer2.metadata.a;
-import com.google.android.exoplayer2.metadata.id3.i;
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.StateTracker;
@@ -48,10 +48,10 @@ public class MetadataHandlerTest {
     private ProviderRouter router;
     private ExoPlaybackProvider provider;
 
-    private static final x V1 = new x("v1", null, "video/avc", 2000000, 1280, 720, 30f, -1, -1, null);
-    private static final x V2 = new x("v2", null, "video/avc", 800000, 640, 360, 25f, -1, -1, null);
-    private static final x A1 = new x("a1", null, "audio/mp4a-latm", 128000, -1, -1, -1f, 2, 48000, "en");
-    private static final x A2 = new x("a2", "Deutsch", "audio/mp4a-latm", 96000, -1, -1, -1f, 6, 44100, "de");
+    private static final Format V1 = new Format("v1", null, "video/avc", 2000000, 1280, 720, 30f, -1, -1, null);
+    private static final Format V2 = new Format("v2", null, "video/avc", 800000, 640, 360, 25f, -1, -1, null);
+    private static final Format A1 = new Format("a1", null, "audio/mp4a-latm", 128000, -1, -1, -1f, 2, 48000, "en");
+    private static final Format A2 = new Format("a2", "Deutsch", "audio/mp4a-latm", 96000, -1, -1, -1f, 6, 44100, "de");
 
     @Before
     public void setUp() {
@@ -101,9 +101,9 @@ public class MetadataHandlerTest {
     @Test
     public void id3BecomesMetaEventAndEmsgGoesToNotifier() throws Exception {
         EnginePlayer engine = load();
-        i id3 = new i("TXXX");
-        com.google.android.exoplayer2.metadata.emsg.a emsg = new com.google.android.exoplayer2.metadata.emsg.a("urn:scte:scte35:2013:bin", "1", new byte[] {1});
-        engine.outputMetadata(new a(id3, emsg));
+        Id3Frame id3 = new Id3Frame("TXXX");
+        com.google.android.exoplayer2.metadata.emsg.EventMessage emsg = new com.google.android.exoplayer2.metadata.emsg.EventMessage("urn:scte:scte35:2013:bin", "1", new byte[] {1});
+        engine.outputMetadata(new Metadata(id3, emsg));
         assertEquals(Collections.singletonList(Collections.singletonList(emsg)), emsgPlaylists);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, metaEvents.size());
@@ -112,8 +112,8 @@ public class MetadataHandlerTest {
                 ((com.longtailvideo.jwplayer.events.MetaEvent) metaEvents.get(0)).getMetadata().getId3Frames());
 
         // an EMSG-only batch makes no meta event, an empty one nothing at all
-        engine.outputMetadata(new a(emsg));
-        engine.outputMetadata(new a());
+        engine.outputMetadata(new Metadata(emsg));
+        engine.outputMetadata(new Metadata());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, emsgPlaylists.size());
         assertEquals(2, metaEvents.size());
@@ -123,7 +123,7 @@ public class MetadataHandlerTest {
     public void selectedFormatsArePublishedOnFirstFrame() throws Exception {
         // a single rendition of each kind publishes its details too
         EnginePlayer engine = load();
-        engine.sourceLoaded(new r0(new r0.c(60000, 0, false)), null, Arrays.asList(V2), Arrays.asList(A2), Collections.<x>emptyList());
+        engine.sourceLoaded(new Timeline(new Timeline.Window(60000, 0, false)), null, Arrays.asList(V2), Arrays.asList(A2), Collections.<Format>emptyList());
         router.play();
         List<JSONObject> calls = metadataCalls();
         assertEquals(2, calls.size());
@@ -131,7 +131,7 @@ public class MetadataHandlerTest {
         js.clear();
 
         engine = load();
-        engine.sourceLoaded(new r0(new r0.c(60000, 0, false)), null, Arrays.asList(V1, V2), Arrays.asList(A1, A2), Collections.<x>emptyList());
+        engine.sourceLoaded(new Timeline(new Timeline.Window(60000, 0, false)), null, Arrays.asList(V1, V2), Arrays.asList(A1, A2), Collections.<Format>emptyList());
         assertEquals(0, metadataCalls().size());
         router.play();
         calls = metadataCalls();
@@ -152,7 +152,7 @@ public class MetadataHandlerTest {
         assertEquals("audio/mp4a-latm", meta.getString("audioMimeType"));
 
         // later ID3 events carry no format details
-        engine.outputMetadata(new a(new i("PRIV")));
+        engine.outputMetadata(new Metadata(new Id3Frame("PRIV")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, metaEvents.size());
         assertEquals(0, ((com.longtailvideo.jwplayer.events.MetaEvent) metaEvents.get(0)).getMetadata().toJson().length());

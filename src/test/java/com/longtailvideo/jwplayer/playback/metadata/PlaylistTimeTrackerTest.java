@@ -8,9 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.google.android.exoplayer2.r0;
-import com.google.android.exoplayer2.source.hls.g;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.StateTracker;
@@ -76,8 +77,8 @@ public class PlaylistTimeTrackerTest {
                 "#EXT-X-PROGRAM-DATE-TIME:2020-01-01T05:00:10Z",
                 "#EXTINF:6.0,",
                 "#EXT-X-ENDLIST");
-        ((HlsPlayer) provider.exoPlayer).exoPlayer.sourceLoaded(new r0(new r0.c(16000, 0, false)),
-                new g(new g.MediaPlaylist(manifest, true)), Collections.<x>emptyList(), Collections.<x>emptyList(), Collections.<x>emptyList());
+        ((HlsPlayer) provider.exoPlayer).exoPlayer.sourceLoaded(new Timeline(new Timeline.Window(16000, 0, false)),
+                new HlsManifest(new HlsMediaPlaylist(manifest, true)), Collections.<Format>emptyList(), Collections.<Format>emptyList(), Collections.<Format>emptyList());
 
         assertEquals(Collections.emptyList(), starts("time", "{\"position\":0}"));
         assertEquals(Arrays.asList(0.0), starts("time", "{\"position\":1}"));

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.player.filter;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.media.captions.Caption;
 import com.longtailvideo.jwplayer.player.HlsTrackSelector;
 
@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class DefaultItemFilterTest {
-    private static x text(String id, String label, String mime, String language) {
-        return new x(id, label, mime, -1, -1, -1, -1f, -1, -1, language);
+    private static Format text(String id, String label, String mime, String language) {
+        return new Format(id, label, mime, -1, -1, -1, -1f, -1, -1, language);
     }
 
     @Test

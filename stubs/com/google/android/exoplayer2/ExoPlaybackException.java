@@ -1,17 +1,17 @@
 // Stand-in for the media engine's playback exception.
 package com.google.android.exoplayer2;
 
-public final class g extends Exception {
+public final class ExoPlaybackException extends Exception {
     /** Type: 0 source error, 1 renderer error, 2 unexpected error. */
-    public final int e;
+    public final int type;
 
-    public g(int type, Throwable cause) {
+    public ExoPlaybackException(int type, Throwable cause) {
         super(cause);
-        this.e = type;
+        this.type = type;
     }
 
     /** The exception the source reported. */
-    public Throwable e() {
+    public Throwable getSourceException() {
         return getCause();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the media engine's DASH manifest.
 package com.google.android.exoplayer2.source.dash.manifest;
 
-public final class b {
+public final class DashManifest {
     /** Whether the presentation is dynamic (live). */
     public final boolean d;
 
-    public b(boolean dynamic) {
+    public DashManifest(boolean dynamic) {
         this.d = dynamic;
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for the media engine's timeline: the windows of the loaded source.
 package com.google.android.exoplayer2;
 
-public final class r0 {
-    private final c[] windows;
+public final class Timeline {
+    private final Window[] windows;
 
-    public r0(c... windows) {
+    public Timeline(Window... windows) {
         this.windows = windows;
     }
 
     /** Whether the timeline has no windows. */
-    public boolean q() {
+    public boolean isEmpty() {
         return windows.length == 0;
     }
 
     /** Copies window {@code index} into {@code window} and returns it. */
-    public c m(int index, c window) {
+    public Window getWindow(int index, Window window) {
         window.durationMs = windows[index].durationMs;
         window.defaultPositionMs = windows[index].defaultPositionMs;
         window.isDynamic = windows[index].isDynamic;
@@ -22,15 +22,15 @@ public final class r0 {
     }
 
     /** Stand-in for a timeline window. */
-    public static final class c {
+    public static final class Window {
         long durationMs;
         long defaultPositionMs;
         boolean isDynamic;
 
-        public c() {
+        public Window() {
         }
 
-        public c(long durationMs, long defaultPositionMs, boolean isDynamic) {
+        public Window(long durationMs, long defaultPositionMs, boolean isDynamic) {
             this.durationMs = durationMs;
             this.defaultPositionMs = defaultPositionMs;
             this.isDynamic = isDynamic;
