@@ -43,12 +43,12 @@ public final class HlsPlayer implements MediaPlayer, EnginePlayer.EventListener 
 
     @Override
     public int getSelectedTrack(int type) {
-        return type == 0 ? selectedVideoIndex : exoPlayer.getSelectedTrack(type);
+        return type == EnginePlayer.TRACK_VIDEO ? selectedVideoIndex : exoPlayer.getSelectedTrack(type);
     }
 
     @Override
     public void selectTrack(int type, int index) {
-        if (type == 0) {
+        if (type == EnginePlayer.TRACK_VIDEO) {
             selectedVideoIndex = index;
         }
         exoPlayer.selectTrack(type, index);
@@ -56,12 +56,12 @@ public final class HlsPlayer implements MediaPlayer, EnginePlayer.EventListener 
 
     @Override
     public void updateAudioTrack() {
-        exoPlayer.selectTrack(1, exoPlayer.getSelectedTrack(1));
+        exoPlayer.selectTrack(EnginePlayer.TRACK_AUDIO, exoPlayer.getSelectedTrack(EnginePlayer.TRACK_AUDIO));
     }
 
     @Override
     public void updateTextTrack() {
-        exoPlayer.selectTrack(2, exoPlayer.getSelectedTrack(2));
+        exoPlayer.selectTrack(EnginePlayer.TRACK_TEXT, exoPlayer.getSelectedTrack(EnginePlayer.TRACK_TEXT));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.longtailvideo.jwplayer.player;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.EnginePlayer;
 import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrack;
 import com.longtailvideo.jwplayer.media.adaptive.AdaptiveTrackFactory;
@@ -110,7 +111,7 @@ public final class HlsTrackSelector {
         } else if (currentCaptionIndex >= captions.size()) {
             currentCaptionIndex = -1;
         } else if (currentCaptionIndex != -1) {
-            setTrack(2, currentCaptionIndex);
+            setTrack(EnginePlayer.TRACK_TEXT, currentCaptionIndex);
         }
     }
 
@@ -123,9 +124,9 @@ public final class HlsTrackSelector {
      * captions off. A quality level without a video track of its own is the automatic one.
      */
     public void setTrack(int type, int index) {
-        if (type == 0) {
+        if (type == EnginePlayer.TRACK_VIDEO) {
             AdaptiveTrack level = qualityLevels.get(index);
-            List<Format> formats = player.getTracks(0);
+            List<Format> formats = player.getTracks(EnginePlayer.TRACK_VIDEO);
             int track = -1;
             for (int j = 0; j < formats.size(); j++) {
                 if (findQualityLevel(formats.get(j)) == level) {
@@ -133,19 +134,19 @@ public final class HlsTrackSelector {
                     break;
                 }
             }
-            selectedTracks[0] = track;
-            player.selectTrack(0, track);
+            selectedTracks[EnginePlayer.TRACK_VIDEO] = track;
+            player.selectTrack(EnginePlayer.TRACK_VIDEO, track);
             changeQuality(track == -1, level, "api");
-        } else if (type == 1) {
-            selectedTracks[1] = index;
-            player.selectTrack(1, index);
+        } else if (type == EnginePlayer.TRACK_AUDIO) {
+            selectedTracks[EnginePlayer.TRACK_AUDIO] = index;
+            player.selectTrack(EnginePlayer.TRACK_AUDIO, index);
         } else {
             // a caption chosen before the list exists is applied by mergeCaptions
             currentCaptionIndex = index;
             int track = index >= 0 && index < captionTracks.size() ? captionTracks.get(index) : -1;
-            selectedTracks[2] = track;
+            selectedTracks[EnginePlayer.TRACK_TEXT] = track;
             selectedCaptionIndex = track;
-            player.selectTrack(2, track);
+            player.selectTrack(EnginePlayer.TRACK_TEXT, track);
         }
     }
 }
