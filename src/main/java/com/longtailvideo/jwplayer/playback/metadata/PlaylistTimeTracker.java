@@ -125,7 +125,7 @@ public final class PlaylistTimeTracker implements PlaylistItemListener, SeekList
     }
 
     @Override
-    public final void onSourceInfoRefreshed(Timeline arg1, Object manifest)
+    public final void onSourceInfoRefreshed(Timeline timeline, Object manifest)
     {
         if (manifest instanceof HlsManifest)
         {
