@@ -191,7 +191,7 @@ public class EnginePlayer {
 
     /** Duration of the first window in milliseconds, 0 while the timeline is empty. */
     public long getDuration() {
-        return timeline.isEmpty() ? 0 : timeline.getWindow(0, new Timeline.Window()).a();
+        return timeline.isEmpty() ? 0 : timeline.getWindow(0, new Timeline.Window()).getDurationMs();
     }
 
     /** Nothing is loaded ahead of the position, so the buffer reaches the position. */

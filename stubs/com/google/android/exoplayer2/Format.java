@@ -7,17 +7,17 @@ public final class Format {
     /** Label, or null. */
     public final String label;
     /** Average bitrate in bits per second, or -1 if unknown. */
-    public final int i;
+    public final int bitrate;
     /** Sample MIME type, e.g. "video/avc", "audio/mp4a-latm" or "text/vtt". */
     public final String sampleMimeType;
     /** Width and height in pixels, -1 if unknown or not video. */
     public final int width;
     public final int height;
     /** Frame rate, -1 if unknown or not video. */
-    public final float t;
+    public final float frameRate;
     /** Audio channel count and sample rate, -1 if unknown or not audio. */
-    public final int z;
-    public final int A;
+    public final int channelCount;
+    public final int sampleRate;
     /** Language code, or null. */
     public final String language;
 
@@ -26,12 +26,12 @@ public final class Format {
         this.id = id;
         this.label = label;
         this.sampleMimeType = sampleMimeType;
-        this.i = bitrate;
+        this.bitrate = bitrate;
         this.width = width;
         this.height = height;
-        this.t = frameRate;
-        this.z = channelCount;
-        this.A = sampleRate;
+        this.frameRate = frameRate;
+        this.channelCount = channelCount;
+        this.sampleRate = sampleRate;
         this.language = language;
     }
 }

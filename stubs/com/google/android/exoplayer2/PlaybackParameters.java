@@ -3,9 +3,9 @@ package com.google.android.exoplayer2;
 
 public final class PlaybackParameters {
     /** Playback speed, 1 for normal speed. */
-    public final float a;
+    public final float speed;
 
     public PlaybackParameters(float speed) {
-        this.a = speed;
+        this.speed = speed;
     }
 }

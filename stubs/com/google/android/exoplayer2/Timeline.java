@@ -37,7 +37,7 @@ public final class Timeline {
         }
 
         /** Duration in milliseconds. */
-        public long a() {
+        public long getDurationMs() {
             return durationMs;
         }
     }

@@ -73,7 +73,7 @@ public final class HlsTrackSelector {
      * @return the level of the video format, null if none has its size and bitrate
      */
     public AdaptiveTrack findQualityLevel(Format format) {
-        AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.width, format.height, format.i);
+        AdaptiveTrack wanted = AdaptiveTrackFactory.create(format.width, format.height, format.bitrate);
         wanted.setTrackIndex(0); // an engine track, which never orders like the automatic level
         for (AdaptiveTrack level : qualityLevels) {
             if (level.compareTo(wanted) == 0) {

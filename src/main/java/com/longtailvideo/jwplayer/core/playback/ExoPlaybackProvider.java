@@ -226,7 +226,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                             }
                             for (int index = 0; index < videoTracks.size(); index++) {
                                 Format format = (Format) videoTracks.get(index);
-                                AdaptiveTrack track = AdaptiveTrackFactory.create(format.width, format.height, format.i);
+                                AdaptiveTrack track = AdaptiveTrackFactory.create(format.width, format.height, format.bitrate);
                                 track.setTrackIndex(index);
                                 selector.qualityLevels.add(track);
                             }
@@ -350,7 +350,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         if (params == null) {
             setPlaybackRate(1);
         } else {
-            this.playbackRate = params.a;
+            this.playbackRate = params.speed;
             if (playerCore != null) {
                 playerCore.notifyPlaybackRateChanged(getProviderId(), this.playbackRate);
             }
@@ -364,7 +364,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
         if (!timeline.isEmpty()) {
             Timeline.Window window = new Timeline.Window();
             timeline.getWindow(0, window);
-            durationMs = window.a();
+            durationMs = window.getDurationMs();
             //notify the player core with the correct duration
             final float duration = (float) durationMs / 1000;
             playerCore.notifyDurationChanged(getProviderId(), duration);
@@ -373,7 +373,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                 isLiveStream = !hlsManifest.mediaPlaylist.hasEndTag;
             } else if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
                 com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest;
-                isLiveStream = dashManifest.d;
+                isLiveStream = dashManifest.dynamic;
             }
             isLive = isLiveStream;
             // live streams longer than two minutes are treated as DVR
@@ -807,7 +807,7 @@ public final class ExoPlaybackProvider extends AbstractPlaybackProvider implemen
                 // Matches the rendering format to a different track by width, height and bitrate.
                 // The current selection is skipped, so only a real switch is reported, as an
                 // automatic change.
-                if (format.height == newFormat.height && format.width == newFormat.width && format.i == newFormat.i && trackSwitched) {
+                if (format.height == newFormat.height && format.width == newFormat.width && format.bitrate == newFormat.bitrate && trackSwitched) {
                     player.selectedVideoIndex = j;
                     selectedTrackIndex = j;
                     break;

@@ -97,8 +97,8 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
         if (videoTracks.size() > 0 && selected >= 0) {
             Format videoFormat = videoTracks.get(selected);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
-                    .setVideoBitrate(videoFormat.i)
-                    .setFrameRate(videoFormat.t)
+                    .setVideoBitrate(videoFormat.bitrate)
+                    .setFrameRate(videoFormat.frameRate)
                     .setHeight(videoFormat.height)
                     .setWidth(videoFormat.width)
                     .setVideoTrackId(videoFormat.id)
@@ -111,9 +111,9 @@ public final class MetadataHandler implements MetadataListener, PlayerListener {
         if (audioTracks.size() > 0 && selectedAudio >= 0) {
             Format audioFormat = audioTracks.get(selectedAudio);
             MetadataHolder.MetadataBuilder mb = buildMetadata()
-                    .setAudioChannels(audioFormat.z)
-                    .setAudioSampleRate(audioFormat.A)
-                    .setAudioBitrate(audioFormat.i)
+                    .setAudioChannels(audioFormat.channelCount)
+                    .setAudioSampleRate(audioFormat.sampleRate)
+                    .setAudioBitrate(audioFormat.bitrate)
                     .setAudioLanguage(audioFormat.language)
                     .setAudioMimeType(audioFormat.sampleMimeType);
             publishMetadata(mb);

@@ -3,9 +3,9 @@ package com.google.android.exoplayer2.source.dash.manifest;
 
 public final class DashManifest {
     /** Whether the presentation is dynamic (live). */
-    public final boolean d;
+    public final boolean dynamic;
 
     public DashManifest(boolean dynamic) {
-        this.d = dynamic;
+        this.dynamic = dynamic;
     }
 }
