@@ -73,19 +73,19 @@ public class ActivityFullscreen implements FullscreenHandler {
     // reaches a matching angle.
     orientationListener = new OrientationEventListener(this.activity, SensorManager.SENSOR_DELAY_NORMAL) {
       @Override
-      public void onOrientationChanged(int rean) {
+      public void onOrientationChanged(int orientation) {
         // once the device is turned to the requested orientation, release the lock
         if (Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
           // Landscape match: angles within 5 degrees of 90 or 270, such as 88 or 272.
           if (isFullscreen &&
-              (85 < rean && rean < 95 ||
-                  265 < rean && rean < 275)) {
+              (85 < orientation && orientation < 95 ||
+                  265 < orientation && orientation < 275)) {
             // The listener disables itself so the unlock fires only once per toggle.
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();
           } else if (!isFullscreen &&
-              (0 <= rean && rean < 5 ||
-                  355 < rean && rean < 365)) {
+              (0 <= orientation && orientation < 5 ||
+                  355 < orientation && orientation < 365)) {
             // Portrait match: within 5 degrees of 0, where 355 to 365 covers the wrap near 360.
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();

@@ -31,19 +31,19 @@ public final class OrientationHelper {
     };
     orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
       @Override
-      public void onOrientationChanged(int rean) {
+      public void onOrientationChanged(int orientation) {
         // once the device is turned to the requested orientation, release the lock
         if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
           // Same windows as elsewhere: within 5 degrees of 90 or 270 for fullscreen, and of 0 or
           // 360 otherwise.
           if (fullscreen &&
-              (85 < rean && rean < 95 ||
-                  265 < rean && rean < 275)) {
+              (85 < orientation && orientation < 95 ||
+                  265 < orientation && orientation < 275)) {
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();
           } else if (!fullscreen &&
-              (0 <= rean && rean < 5 ||
-                  355 < rean && rean < 365)) {
+              (0 <= orientation && orientation < 5 ||
+                  355 < orientation && orientation < 365)) {
             handler.postDelayed(restoreOrientation, 200);
             orientationListener.disable();
           }
