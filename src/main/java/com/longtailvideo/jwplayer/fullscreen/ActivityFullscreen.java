@@ -193,11 +193,11 @@ public class ActivityFullscreen implements FullscreenHandler {
     if (viewState != null) {
       View child = container;
       while (true) {
-        ViewParent v = child.getParent();
-        if (v instanceof ViewGroup) {
-          ViewGroup p = (ViewGroup)v;
-          for (int i = p.getChildCount()-1; i >= 0; i--) {
-            View view = p.getChildAt(i);
+        ViewParent parent = child.getParent();
+        if (parent instanceof ViewGroup) {
+          ViewGroup group = (ViewGroup)parent;
+          for (int i = group.getChildCount()-1; i >= 0; i--) {
+            View view = group.getChildAt(i);
             // Only views recorded on entry get their visibility restored; views added later keep
             // theirs.
             if (view != child && viewState.visibilities.containsKey(view)) {
@@ -218,8 +218,8 @@ public class ActivityFullscreen implements FullscreenHandler {
         }
 
         // The walk stops at the first parent that is not a View, which is the view root.
-        if (v instanceof View) {
-          child = (View) v;
+        if (parent instanceof View) {
+          child = (View) parent;
         } else {
           break;
         }
@@ -232,11 +232,11 @@ public class ActivityFullscreen implements FullscreenHandler {
       viewState = new ViewState();
       View child = container;
       while (true) {
-        ViewParent v = child.getParent();
-        if (v instanceof ViewGroup) {
-          ViewGroup p = (ViewGroup)v;
-          for (int i = p.getChildCount()-1; i >= 0; i--) {
-            View view = p.getChildAt(i);
+        ViewParent parent = child.getParent();
+        if (parent instanceof ViewGroup) {
+          ViewGroup group = (ViewGroup)parent;
+          for (int i = group.getChildCount()-1; i >= 0; i--) {
+            View view = group.getChildAt(i);
             if (view != child) {
               viewState.visibilities.put(view, view.getVisibility());
               view.setVisibility(View.GONE);
@@ -252,8 +252,8 @@ public class ActivityFullscreen implements FullscreenHandler {
         child.setLayoutParams(params);
         child.setPadding(0, 0, 0, 0); 
         child.setPaddingRelative(0, 0, 0, 0); 
-        if (v instanceof View) {
-          child = (View) v;
+        if (parent instanceof View) {
+          child = (View) parent;
         } else {
           break;
         }
