@@ -1,7 +1,6 @@
 package com.longtailvideo.jwplayer.fullscreen;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.hardware.SensorManager;
 import android.os.Handler;
@@ -24,7 +23,7 @@ import java.util.WeakHashMap;
  */
 public class ActivityFullscreen implements FullscreenHandler {
   private PlayerHost listener;
-  private Context activity;
+  private Activity activity;
   protected View decorView;
   protected boolean isFullscreen;
   private OrientationEventListener orientationListener;
@@ -66,7 +65,7 @@ public class ActivityFullscreen implements FullscreenHandler {
     decorView.setOnSystemUiVisibilityChangeListener(visibilityListener);
     restoreOrientation = new Runnable() {
       public void run() {
-        ((Activity)activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       }
     };
     // Fullscreen forces an orientation; this listener unlocks it once the device physically
@@ -263,19 +262,18 @@ public class ActivityFullscreen implements FullscreenHandler {
 
   @SuppressWarnings("deprecation")
   protected void setOrientation(boolean stretch) {
-    Activity a = (Activity)activity;
-    int o = a.getWindowManager().getDefaultDisplay().getRotation();
+    int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     if (stretch) {
       // Rotation 270 gets reverse landscape, so a device already held that way is not flipped; any
       // other rotation gets plain landscape.
-      if (o != Surface.ROTATION_270) {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      if (rotation != Surface.ROTATION_270) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       } else {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
       }
     } else {
       // Exiting always forces portrait, whatever orientation the device had before entering.
-      a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
   }
 

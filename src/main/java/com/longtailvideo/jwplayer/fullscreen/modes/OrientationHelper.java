@@ -66,17 +66,17 @@ public final class OrientationHelper {
 
   public final void setFullscreen(boolean isFullscreen) {
     this.fullscreen = isFullscreen;
-    Activity a = (Activity)context;
-    int o = a.getWindowManager().getDefaultDisplay().getRotation();
+    Activity activity = (Activity)context;
+    int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     if (isFullscreen) {
       // Rotation 270 maps to reverse landscape; every other rotation maps to landscape.
-      if (o != Surface.ROTATION_270) {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      if (rotation != Surface.ROTATION_270) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       } else {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
       }
     } else {
-      a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     updateOrientationListener();
   }
