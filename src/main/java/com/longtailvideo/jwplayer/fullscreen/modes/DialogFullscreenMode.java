@@ -17,8 +17,8 @@ public final class DialogFullscreenMode extends FullscreenMode implements ModeSw
   private ViewGroup.LayoutParams layoutParams;
   private View placeholder;
 
-  public DialogFullscreenMode(PlayerView map, Dialog theDialog) {
-    super(map);
+  public DialogFullscreenMode(PlayerView playerView, Dialog theDialog) {
+    super(playerView);
     this.dialog = theDialog;
   }
 

@@ -10,8 +10,8 @@ public abstract class FullscreenMode {
   protected PlayerView view;
   private ViewGroup fullscreenRoot;
 
-  FullscreenMode(PlayerView theMap) {
-    this.view = theMap;
+  FullscreenMode(PlayerView playerView) {
+    this.view = playerView;
   }
 
   /**

@@ -22,8 +22,8 @@ public final class ListViewFullscreenMode implements ModeSwitch {
   private View placeholder;
   private int index;
 
-  public ListViewFullscreenMode(PlayerView map, Handler theHandler, Dialog theDialog) {
-    this.view = map;
+  public ListViewFullscreenMode(PlayerView playerView, Handler theHandler, Dialog theDialog) {
+    this.view = playerView;
     this.handler = theHandler;
     this.dialog = theDialog;
 

@@ -26,8 +26,8 @@ public final class RecyclerViewFullscreenMode extends FullscreenMode implements 
   RecyclerView recyclerView;
   Parcelable layoutState;
 
-  public RecyclerViewFullscreenMode(PlayerView map, Handler theHandler, Dialog theDialog) {
-    super(map);
+  public RecyclerViewFullscreenMode(PlayerView playerView, Handler theHandler, Dialog theDialog) {
+    super(playerView);
     this.handler = theHandler;
     this.dialog = theDialog;
   }
