@@ -22,11 +22,11 @@ public abstract class AdJson {
                     networkId = null;
                 }
                 String serverUrl = fwsettings.optString("serverid", null);
-                String protocolId = fwsettings.optString("profileid", null);
+                String profileId = fwsettings.optString("profileid", null);
                 String siteSection = fwsettings.optString("sectionid", null);
-                String impressionId = fwsettings.optString("mediaid", null);
+                String mediaId = fwsettings.optString("mediaid", null);
 
-                FreeWheelSettings fw = new FreeWheelSettings(networkId, serverUrl, protocolId, siteSection, impressionId);
+                FreeWheelSettings fw = new FreeWheelSettings(networkId, serverUrl, profileId, siteSection, mediaId);
                 if (fwsettings.has("custom")) {
                     JSONObject custom = fwsettings.getJSONObject("custom");
                     JSONArray array = custom.names();
