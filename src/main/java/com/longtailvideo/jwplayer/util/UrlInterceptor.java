@@ -39,10 +39,10 @@ public abstract class UrlInterceptor {
         return url;
     }
 
-    private static void rewritePlaylistUrls(PlaylistItem playlist) {
-        playlist.setUrl(interceptUrl(playlist.getUrl()));
+    private static void rewritePlaylistUrls(PlaylistItem item) {
+        item.setUrl(interceptUrl(item.getUrl()));
 
-        List<Caption> captions = playlist.getCaptions();
+        List<Caption> captions = item.getCaptions();
         if (captions != null) {
             rewriteTrackUrls(captions);
         }
@@ -52,8 +52,8 @@ public abstract class UrlInterceptor {
         if (playlists == null)
             return;
 
-        for (PlaylistItem playlist : playlists) {
-            rewritePlaylistUrls(playlist);
+        for (PlaylistItem item : playlists) {
+            rewritePlaylistUrls(item);
         }
     }
 
