@@ -209,43 +209,43 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
 
     public final void removeListeners(PlayerInstance instance, PlayerLoadListener loadListener, ViewReadyListener readyListener, CoreListener coreListener) {
         instance.removePageFinishedListener(this);
-        WeakReference p = null;
+        WeakReference playerRef = null;
         for (Object findIterator1 : players) {
             WeakReference checkObj = (WeakReference) findIterator1;
             if (checkObj.get() == instance) {
-                p = checkObj;
+                playerRef = checkObj;
             }
         }
-        players.remove(p);
+        players.remove(playerRef);
 
-        WeakReference pl = null;
+        WeakReference loadListenerRef = null;
         for (Object findIterator1 : playerListeners) {
             WeakReference checkObj = (WeakReference) findIterator1;
             if (checkObj.get() == loadListener) {
-                pl = checkObj;
+                loadListenerRef = checkObj;
             }
         }
-        playerListeners.remove(pl);
+        playerListeners.remove(loadListenerRef);
 
-        WeakReference v = null;
+        WeakReference readyListenerRef = null;
         for (Object findIterator1 : readyListeners) {
             WeakReference viewObj = (WeakReference) findIterator1;
             if (viewObj.get() == readyListener) {
-                v = viewObj;
+                readyListenerRef = viewObj;
             }
         }
 
-        readyListeners.remove(v);
+        readyListeners.remove(readyListenerRef);
 
-        WeakReference c = null;
+        WeakReference coreListenerRef = null;
         for (Object findIterator1 : coreListeners) {
             WeakReference coreObj = (WeakReference) findIterator1;
             if (coreObj.get() == coreListener) {
-                c = coreObj;
+                coreListenerRef = coreObj;
             }
         }
 
-        coreListeners.remove(c);
+        coreListeners.remove(coreListenerRef);
     }
 
     public interface CoreListener {

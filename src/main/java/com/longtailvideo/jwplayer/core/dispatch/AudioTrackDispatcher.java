@@ -18,8 +18,8 @@ public final class AudioTrackDispatcher extends  BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be an AudioTrackEvent. Any other enum fails the cast before dispatch.
-        AudioTrackEvent adType = (AudioTrackEvent) type;
-        switch (adType) {
+        AudioTrackEvent eventType = (AudioTrackEvent) type;
+        switch (eventType) {
             // The full track list and a track change each go to a different listener interface.
             case AUDIO_TRACKS:
                 AudioTracksEvent audioTracksEvent = (AudioTracksEvent) event;

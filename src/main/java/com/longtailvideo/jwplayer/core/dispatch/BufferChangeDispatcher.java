@@ -15,8 +15,8 @@ public final class BufferChangeDispatcher extends BaseDispatcher {
     @SuppressWarnings("unchecked")
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
-        BufferEvent adType = (BufferEvent) type;
-        switch (adType) {
+        BufferEvent eventType = (BufferEvent) type;
+        switch (eventType) {
             case BUFFER_CHANGE:
                 // The event must be a BufferChangeEvent, or the cast throws before any listener
                 // runs.

@@ -18,8 +18,8 @@ public final class CaptionsDispatcher extends BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be a CaptionsEvent. Any other enum fails this cast.
-        CaptionsEvent adType = (CaptionsEvent) type;
-        switch (adType) {
+        CaptionsEvent eventType = (CaptionsEvent) type;
+        switch (eventType) {
             // The listener set was type-checked at registration against this type's listener
             // class, so the cast holds.
             case CAPTIONS_LIST:

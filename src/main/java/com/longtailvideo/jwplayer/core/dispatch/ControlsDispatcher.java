@@ -19,8 +19,8 @@ public final class ControlsDispatcher extends BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be a ControlsEvent. Any other enum fails this cast.
-        ControlsEvent adType = (ControlsEvent) type;
-        switch (adType) {
+        ControlsEvent eventType = (ControlsEvent) type;
+        switch (eventType) {
             case CONTROLS:
                 com.longtailvideo.jwplayer.events.ControlsEvent controlsEvent =
                         (com.longtailvideo.jwplayer.events.ControlsEvent) event;

@@ -47,9 +47,9 @@ public final class PlaybackDispatcher extends FilteredDispatcher {
     void dispatchFiltered(Enum type, Set listeners, PlayerEvent event) {
 
         // The type must be a PlayerStateEvent. Any other enum fails this cast.
-        PlayerStateEvent adType = (PlayerStateEvent) type;
+        PlayerStateEvent eventType = (PlayerStateEvent) type;
 
-        switch (adType) {
+        switch (eventType) {
             case PLAY:
                 PlayEvent playEvent = (PlayEvent) event;
                 for (Object o : listeners) {

@@ -20,9 +20,9 @@ public final class PlaylistDispatcher extends BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be a PlaylistEvent. Any other enum fails this cast.
-        PlaylistEvent adType = (PlaylistEvent) type;
+        PlaylistEvent eventType = (PlaylistEvent) type;
 
-        switch (adType) {
+        switch (eventType) {
 
             case PLAYLIST:
                 // The fully qualified name separates the event class from the PlaylistEvent

@@ -20,8 +20,8 @@ public final class QualityDispatcher extends BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be a QualityEvent. Any other enum fails this cast.
-        QualityEvent adType = (QualityEvent) type;
-        switch (adType) {
+        QualityEvent eventType = (QualityEvent) type;
+        switch (eventType) {
             case LEVELS:
                 LevelsEvent levelsEvent = (LevelsEvent) event;
                 for (Object o : listeners) {

@@ -18,8 +18,8 @@ public final class SetupDispatcher extends BaseDispatcher {
     @Override
     public void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The type must be a SetupEvent. Any other enum fails this cast.
-        SetupEvent adType = (SetupEvent) type;
-        switch (adType) {
+        SetupEvent eventType = (SetupEvent) type;
+        switch (eventType) {
             case READY:
                 // Listeners are called in order. An exception from one listener stops delivery to
                 // the listeners after it.
