@@ -38,8 +38,8 @@ public interface ProviderInterface {
     boolean isAudioFile();
 
     @JavascriptInterface
-    void load(String mediaUrl, String imageUrl, String title, String releaseName, String mediaId,
-              boolean isFrontEnd, float duration, boolean mute, float startTime);
+    void load(String link, String endlistTag, String originalUrl, String playlistItemJson, String releaseId,
+              boolean precache, float startPos, boolean ready, float playbackRate);
 
     @JavascriptInterface
     void mute(boolean state);

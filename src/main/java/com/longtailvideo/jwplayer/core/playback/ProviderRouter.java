@@ -117,9 +117,9 @@ public final class ProviderRouter implements ProviderInterface {
     }
 
     @Override
-    public final void load(String mediaUrl, String imageUrl, String title, String releaseName, String mediaId,
-                           boolean isFrontEnd, float duration, boolean mute, float startTime) {
-        getActiveProvider().load(mediaUrl, imageUrl, title, releaseName, mediaId, isFrontEnd, duration, mute, startTime);
+    public final void load(String link, String endlistTag, String originalUrl, String playlistItemJson, String releaseId,
+                           boolean precache, float startPos, boolean ready, float playbackRate) {
+        getActiveProvider().load(link, endlistTag, originalUrl, playlistItemJson, releaseId, precache, startPos, ready, playbackRate);
     }
 
     @Override
