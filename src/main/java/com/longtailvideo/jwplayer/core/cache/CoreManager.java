@@ -210,8 +210,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
     public final void removeListeners(PlayerInstance instance, PlayerLoadListener loadListener, ViewReadyListener readyListener, CoreListener coreListener) {
         instance.removePageFinishedListener(this);
         WeakReference playerRef = null;
-        for (Object findIterator1 : players) {
-            WeakReference checkObj = (WeakReference) findIterator1;
+        for (Object entry : players) {
+            WeakReference checkObj = (WeakReference) entry;
             if (checkObj.get() == instance) {
                 playerRef = checkObj;
             }
@@ -219,8 +219,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
         players.remove(playerRef);
 
         WeakReference loadListenerRef = null;
-        for (Object findIterator1 : playerListeners) {
-            WeakReference checkObj = (WeakReference) findIterator1;
+        for (Object entry : playerListeners) {
+            WeakReference checkObj = (WeakReference) entry;
             if (checkObj.get() == loadListener) {
                 loadListenerRef = checkObj;
             }
@@ -228,8 +228,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
         playerListeners.remove(loadListenerRef);
 
         WeakReference readyListenerRef = null;
-        for (Object findIterator1 : readyListeners) {
-            WeakReference viewObj = (WeakReference) findIterator1;
+        for (Object entry : readyListeners) {
+            WeakReference viewObj = (WeakReference) entry;
             if (viewObj.get() == readyListener) {
                 readyListenerRef = viewObj;
             }
@@ -238,8 +238,8 @@ public final class CoreManager implements ManifestFetchTask.ManifestCallback, Co
         readyListeners.remove(readyListenerRef);
 
         WeakReference coreListenerRef = null;
-        for (Object findIterator1 : coreListeners) {
-            WeakReference coreObj = (WeakReference) findIterator1;
+        for (Object entry : coreListeners) {
+            WeakReference coreObj = (WeakReference) entry;
             if (coreObj.get() == coreListener) {
                 coreListenerRef = coreObj;
             }
